@@ -1,0 +1,178 @@
+package ru.renvoza.apk.ui.fragments.profile;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.github.pinball83.maskededittext.MaskedEditText;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import ru.renvoza.apk.AppMain;
+import ru.renvoza.apk.R;
+import ru.renvoza.apk.datamanagers.UserStore;
+import ru.renvoza.apk.models.ProductInfo;
+import ru.renvoza.apk.models.Registration;
+import ru.renvoza.apk.ui.fragments.BaseFragment;
+import ru.renvoza.apk.utils.DeprecatedUtils;
+import ru.renvoza.apk.utils.ErrorUtils;
+import ru.renvoza.apk.utils.StringUtils;
+
+public class RegistrationFragment extends BaseFragment {
+
+    @Bind(R.id.tvPromoText)
+    TextView mTvText;
+
+    @Bind(R.id.tvPromoTextSmall)
+    TextView mTvTextSmall;
+
+    @Bind(R.id.tvPromoProductName)
+    TextView mTvProductName;
+
+    @Bind(R.id.tvPromoProductText)
+    TextView mTvProductText;
+
+    @Bind(R.id.tvPromoProductPrice)
+    TextView mTvProductPrice;
+
+    @Bind(R.id.ivPromoProduct)
+    ImageView mIvPromo;
+
+
+    @Bind(R.id.etProfileRegName)
+    EditText mEtProfileRegName;
+    @Bind(R.id.etProfileRegEmail)
+    EditText mEtProfileRegEmail;
+    @Bind(R.id.mEtProfileRegPhone)
+    MaskedEditText mMEtProfileRegPhone;
+    @Bind(R.id.etProfileRegPassword)
+    EditText mEtProfileRegPassword;
+
+
+    @Bind(R.id.llPromoContent)
+    LinearLayout llPromo;
+
+    private ProfileTabFragment.OnAuthListener mListener;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_registration, container, false);
+        ButterKnife.bind(this, view);
+
+        mTvText.setText(R.string.text_promo_reg);
+        mTvTextSmall.setText(DeprecatedUtils.fromHtml(getString(R.string.text_promo_reg2)));
+
+        return view;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        loadPromo();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof Activity) {
+            mListener = (ProfileTabFragment.OnAuthListener) context;
+        }
+
+
+    }
+
+    private void loadPromo() {
+        llPromo.setVisibility(View.INVISIBLE);
+
+        showProgressDialog(R.string.please_waite);
+        AppMain.getClient().getPromoProduct().enqueue(new Callback<ProductInfo>() {
+            @Override
+            public void onResponse(Call<ProductInfo> call, Response<ProductInfo> response) {
+                closeProgressDialog();
+                // an unsuccessful response has no body
+                if (!response.isSuccessful() || response.body().isBroken()) return;
+
+                llPromo.setVisibility(View.VISIBLE);
+                Spanned txt = DeprecatedUtils.fromHtml(response.body().getNAME());
+                mTvProductName.setText(txt);
+                ImageLoader.getInstance().displayImage(response.body().getIMAGE_LINK(), mIvPromo);
+                mTvProductPrice.setText(String.format(getString(R.string.text_mainsection_price_format),
+                        response.body().getPRICE()));
+            }
+
+            @Override
+            public void onFailure(Call<ProductInfo> call, Throwable t) {
+                closeProgressDialog();
+                showToast(R.string.server_error);
+            }
+        });
+    }
+
+    @OnClick(R.id.btnReg)
+    void onReg() {
+        String name = mEtProfileRegName.getText().toString().trim();
+        String email = mEtProfileRegEmail.getText().toString().trim();
+        String phone = "8" + mMEtProfileRegPhone.getUnmaskedText().trim();
+        String pass = mEtProfileRegPassword.getText().toString().trim();
+
+        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(email) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(pass)) {
+            showToast(getString(R.string.toast_error_registrationFields));
+            return;
+        }
+
+        showProgressDialog(R.string.please_waite);
+
+        String md5Pass = StringUtils.md5(pass);
+
+        AppMain.getClient()
+                .registration("reg",name, email, phone, md5Pass).enqueue(new Callback<Registration>() {
+                    @Override
+                    public void onResponse(Call<Registration> call, Response<Registration> response) {
+                        closeProgressDialog();
+
+                        if (response.isSuccessful()) {
+                            UserStore.getInstance().setUser(response.body().getID(), response.body().getTOKEN());
+                            mListener.onSuccess();
+                        }
+                        else {
+                            showToast(ErrorUtils.parseError(response).getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<Registration> call, Throwable t) {
+                        closeProgressDialog();
+                        showToast(R.string.server_error);
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+}

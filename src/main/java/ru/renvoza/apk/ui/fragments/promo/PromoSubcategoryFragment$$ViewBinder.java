@@ -1,0 +1,27 @@
+package ru.renvoza.apk.ui.fragments.promo;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import ru.renvoza.apk.R;
+
+/**
+ * Binds the subcategory ListView. A layout without lvSubcategories makes binding fail.
+ */
+public class PromoSubcategoryFragment$$ViewBinder<T extends PromoSubcategoryFragment> implements ButterKnife.ViewBinder<T> {
+    
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.lvSubcategories, "field 'mListView'");
+        target.mListView = (ListView) finder.castView(view, R.id.lvSubcategories, "field 'mListView'");
+    }
+    
+    @Override
+    public void unbind(T target) {
+        // Drops the view reference so the destroyed view is not retained.
+        target.mListView = null;
+    }
+}

@@ -1,0 +1,7 @@
+package ru.renvoza.apk.ui.view;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public class CardNumberView {
+}
