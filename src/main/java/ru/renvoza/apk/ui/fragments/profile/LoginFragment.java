@@ -117,7 +117,8 @@ public class LoginFragment extends BaseFragment {
         final String phone = "8" + mMEtProfileRegPhone.getUnmaskedText().trim();
         final String password = mEtProfileLoginPassword.getText().toString().trim();
 
-        if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(password)) {
+        // only the "8" prefix means no phone digits were entered
+        if (phone.length() == 1 || TextUtils.isEmpty(password)) {
             showToast(getString(R.string.toast_error_registrationFields));
             return;
         }

@@ -138,7 +138,8 @@ public class RegistrationFragment extends BaseFragment {
         String phone = "8" + mMEtProfileRegPhone.getUnmaskedText().trim();
         String pass = mEtProfileRegPassword.getText().toString().trim();
 
-        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(email) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(pass)) {
+        // only the "8" prefix means no phone digits were entered
+        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(email) || phone.length() == 1 || TextUtils.isEmpty(pass)) {
             showToast(getString(R.string.toast_error_registrationFields));
             return;
         }
