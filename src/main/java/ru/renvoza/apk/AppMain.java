@@ -2,9 +2,13 @@ package ru.renvoza.apk;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.util.concurrent.Executor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -33,13 +37,21 @@ public class AppMain extends Application {
 
     /**
      * Built on first use. The base URL is Constants.SERVER unless the setting "server" (a system
-     * property) names another.
+     * property) names another. Callbacks run on the main thread, since they update the views.
      */
     public static Retrofit getRetrofit() {
         if (sRetrofit == null) {
             sRetrofit = new Retrofit.Builder()
                     .baseUrl(System.getProperty("server", Constants.SERVER))
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Executor() {
+                        private final Handler mHandler = new Handler(Looper.getMainLooper());
+
+                        @Override
+                        public void execute(Runnable command) {
+                            mHandler.post(command);
+                        }
+                    })
                     .build();
         }
         return sRetrofit;
