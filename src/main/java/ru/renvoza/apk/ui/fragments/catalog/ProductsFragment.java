@@ -305,7 +305,7 @@ public class ProductsFragment extends BaseFragment {
                 // The row index is used as the request code. onActivityResult uses it to index
                 // mFilterList, so the filter view must keep mFilterList's order.
                 fragment.setTargetFragment(ProductsFragment.this, idx);
-                fragment.show(getChildFragmentManager(), "123");
+                fragment.show(getFragmentManager(), "123");
             }
         });
     }
