@@ -6,6 +6,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -50,12 +51,14 @@ public abstract class AppTest {
         }
     }
 
-    /** The stores cache their order across the app's life, and a click disables clicks until the looper runs. */
+    /** A test is a new run of the app: the stores cache their order and LocalBroadcastManager its
+     *  receivers for the process's life, and a click disables clicks until the looper runs. */
     @Before
     public void resetProcessState() throws Exception {
         for (Object store : new Object[]{OrderStore.getInstance(), FavouritesStore.getInstance()}) {
             setField(store.getClass(), store, "mOrder", null);
         }
+        setField(LocalBroadcastManager.class, null, "mInstance", null);
         setField(DebouncingOnClickListener.class, null, "enabled", true);
     }
 
