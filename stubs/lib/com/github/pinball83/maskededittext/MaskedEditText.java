@@ -6,6 +6,7 @@ package com.github.pinball83.maskededittext;
 import android.content.Context;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
@@ -49,6 +50,7 @@ public class MaskedEditText extends AppCompatEditText {
 
     /**
      * Text added after what is shown is typed input; any other change is read back place by place.
+     * The mask's own characters are put in past the input filters, which accept typed ones only.
      */
     private void applyMask(Editable s) {
         if (mMask.isEmpty()) return;
@@ -68,7 +70,10 @@ public class MaskedEditText extends AppCompatEditText {
             if (mMask.charAt(i) == mPlace) places++;
         }
         mUnmasked = typed.length() > places ? typed.substring(0, places) : typed.toString();
+        InputFilter[] filters = s.getFilters();
+        s.setFilters(new InputFilter[0]);
         s.replace(0, s.length(), format(mUnmasked));
+        s.setFilters(filters);
     }
 
     private String format(String typed) {
