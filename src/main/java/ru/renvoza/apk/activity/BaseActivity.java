@@ -24,16 +24,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     private BaseFragment.OnPermissionsRequestListener mPermissionsListener;
 
     /**
-     * The extras of a screen that shows one category or product list: its id and its name.
-     */
-    protected static Bundle idNameExtras(String id, String name) {
-        Bundle bundle = new Bundle();
-        bundle.putString(EXTRA_ID, id);
-        bundle.putString(EXTRA_NAME, name);
-        return bundle;
-    }
-
-    /**
      * Sets the content to the container layout and, on a first start, shows the fragment in it.
      */
     protected void setContentFragment(Bundle savedInstanceState, Fragment fragment) {

@@ -1,19 +1,18 @@
 package ru.renvoza.apk.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 import ru.renvoza.apk.ui.fragments.catalog.ProductsFragment;
 
-public class ProductsActivity extends BaseActivity {
+public class ProductsActivity extends IdNameActivity {
 
     public static Bundle newInstance(String id, String name) {
         return idNameExtras(id, name);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setTitle(getIntent().getStringExtra(EXTRA_NAME));
-        setContentFragment(savedInstanceState, ProductsFragment.newInstance(getIntent().getStringExtra(EXTRA_ID)));
+    protected Fragment createFragment(String id) {
+        return ProductsFragment.newInstance(id);
     }
 }

@@ -1,19 +1,18 @@
 package ru.renvoza.apk.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 import ru.renvoza.apk.ui.fragments.promo.PromoProductsFragment;
 
-public class PromoProductsActivity extends BaseActivity {
+public class PromoProductsActivity extends IdNameActivity {
 
     public static Bundle newInstance(String id, String name) {
         return idNameExtras(id, name);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setTitle(getIntent().getStringExtra(EXTRA_NAME));
-        setContentFragment(savedInstanceState, PromoProductsFragment.newInstance(getIntent().getStringExtra(EXTRA_ID)));
+    protected Fragment createFragment(String id) {
+        return PromoProductsFragment.newInstance(id);
     }
 }

@@ -1,19 +1,18 @@
 package ru.renvoza.apk.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 import ru.renvoza.apk.ui.fragments.catalog.SubcategoryFragment;
 
-public class SubCategoryActivity extends BaseActivity {
+public class SubCategoryActivity extends IdNameActivity {
 
     public static Bundle newInstance(String id, String name) {
         return idNameExtras(id, name);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setTitle(getIntent().getStringExtra(EXTRA_NAME));
-        setContentFragment(savedInstanceState, SubcategoryFragment.newInstance(getIntent().getStringExtra(EXTRA_ID)));
+    protected Fragment createFragment(String id) {
+        return SubcategoryFragment.newInstance(id);
     }
 }
