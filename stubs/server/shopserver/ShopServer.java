@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -318,7 +319,7 @@ public final class ShopServer {
         JsonObject icons = new JsonObject();
         JsonArray flags = p.has("FLAGS") ? p.getAsJsonArray("FLAGS") : new JsonArray();
         for (String icon : new String[]{"HIT", "NEW"}) {
-            icons.addProperty(icon, flags.contains(new Gson().toJsonTree(icon)) ? base + "/img/" + icon + ".png" : "");
+            icons.addProperty(icon, flags.contains(new JsonPrimitive(icon)) ? base + "/img/" + icon + ".png" : "");
         }
         icons.addProperty("SALE", p.has("DISCOUNTS") ? base + "/img/SALE.png" : "");
         result.add("ICONS", icons);
@@ -383,7 +384,7 @@ public final class ShopServer {
     }
 
     private static boolean stocks(JsonObject shop, String productId) {
-        return shop.getAsJsonArray("PRODUCTS").contains(new Gson().toJsonTree(productId));
+        return shop.getAsJsonArray("PRODUCTS").contains(new JsonPrimitive(productId));
     }
 
     private JsonObject shop(String shopId) throws ApiException {

@@ -1,14 +1,8 @@
-// Stand-in for Google Maps (not served by any registry here): a camera target with its zoom.
+// Stand-in for Google Maps (not served by any registry here): a camera move, which the stand-in,
+// drawing no tiles, has nowhere to apply.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
-
 public final class CameraUpdate {
-    final LatLng target;
-    final float zoom;
-
-    CameraUpdate(LatLng target, float zoom) {
-        this.target = target;
-        this.zoom = zoom;
+    CameraUpdate() {
     }
 }

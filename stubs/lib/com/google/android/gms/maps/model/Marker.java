@@ -15,10 +15,6 @@ public final class Marker {
         return mOptions.title;
     }
 
-    public LatLng getPosition() {
-        return mOptions.position;
-    }
-
     public void showInfoWindow() {
         mShowInfoWindow.run();
     }

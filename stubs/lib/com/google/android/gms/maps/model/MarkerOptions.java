@@ -2,11 +2,10 @@
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
-    LatLng position;
     String title;
 
+    /** No tiles are drawn, so a marker has no place to stand. */
     public MarkerOptions position(LatLng latLng) {
-        position = latLng;
         return this;
     }
 
