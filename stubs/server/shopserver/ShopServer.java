@@ -302,13 +302,18 @@ public final class ShopServer {
     }
 
     private JsonArray page(List<JsonObject> products, Map<String, String> q, String base) {
-        int skip = integer(q.get("skip"), 0);
-        int limit = integer(q.get("limit"), products.size());
         JsonArray result = new JsonArray();
-        for (int i = skip; i < products.size() && i < skip + limit; i++) {
-            result.add(product(products.get(i), base));
+        for (JsonObject p : slice(products, q)) {
+            result.add(product(p, base));
         }
         return result;
+    }
+
+    /** The rows from "skip" on, at most "limit" of them. */
+    private static List<JsonObject> slice(List<JsonObject> rows, Map<String, String> q) {
+        int skip = Math.min(integer(q.get("skip"), 0), rows.size());
+        int limit = integer(q.get("limit"), rows.size());
+        return rows.subList(skip, Math.min(rows.size(), skip + limit));
     }
 
     /** A product as the app reads it: its image and icons are links to this server. */
@@ -342,12 +347,8 @@ public final class ShopServer {
             shops.add(item);
         }
         shops.sort(Comparator.comparingLong(s -> s.get("DISTANCE").getAsLong()));
-        int skip = integer(q.get("skip"), 0);
-        int limit = integer(q.get("limit"), shops.size());
         JsonArray result = new JsonArray();
-        for (int i = skip; i < shops.size() && i < skip + limit; i++) {
-            result.add(shops.get(i));
-        }
+        slice(shops, q).forEach(result::add);
         return result;
     }
 
