@@ -1,5 +1,6 @@
 // Stand-in for Firebase Cloud Messaging (not served by any registry here): a push message whose
-// notification has a title and a body, taken from the extras "title" and "body".
+// notification has a title and a body, taken from the extras "title" and "body". A push with
+// neither carries data only and has no notification.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -8,7 +9,8 @@ public final class RemoteMessage {
     private final Notification mNotification;
 
     public RemoteMessage(Bundle data) {
-        mNotification = new Notification(data.getString("title"), data.getString("body"));
+        mNotification = data.containsKey("title") || data.containsKey("body")
+                ? new Notification(data.getString("title"), data.getString("body")) : null;
     }
 
     public Notification getNotification() {

@@ -125,8 +125,8 @@ public class OrderStore {
     }
 
     public void setShop(String ID, String NAME) {
-        getOrder().setShopId(UserStore.getInstance().getShopId());
-        getOrder().setShopName(UserStore.getInstance().getShopName());
+        getOrder().setShopId(ID);
+        getOrder().setShopName(NAME);
         updateStorage();
     }
 

@@ -24,6 +24,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
+        // A data-only push has no notification part, so there is nothing to show.
+        if (remoteMessage.getNotification() == null) return;
         // The field is set here so that setupChannels can use it.
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // NotificationChannel exists only from API 26. Below that, the builder's channel id is
@@ -57,7 +59,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String adminChannelDescription = "описание админ канала";
 
         NotificationChannel adminChannel;
-        adminChannel = new NotificationChannel("0", adminChannelName, NotificationManager.IMPORTANCE_LOW);
+        adminChannel = new NotificationChannel("0", adminChannelName, NotificationManager.IMPORTANCE_DEFAULT);
         adminChannel.setDescription(adminChannelDescription);
         adminChannel.enableLights(true);
         adminChannel.setLightColor(Color.RED);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Point;
 import android.os.Build;
-import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 
@@ -39,15 +38,15 @@ public class ViewUtil {
 
     public static int dpToPx(Context context, int dp) {
         Resources r = context.getResources();
-        // The factor is horizontal physical dpi over 160. For example, xdpi 320 gives 2, so 10 dp
-        // becomes 20 px.
-        float bppssdDP = (r.getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT);
+        // The factor is the logical density, dpi bucket over 160. For example, 320 dpi gives 2, so
+        // 10 dp becomes 20 px.
+        float bppssdDP = r.getDisplayMetrics().density;
         return Math.round(dp * bppssdDP);
     }
 
     public static int pxToDp(Context context, int px) {
         Resources r = context.getResources();
-        float dppssdDP = (r.getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT);
+        float dppssdDP = r.getDisplayMetrics().density;
         // Inverse of dpToPx with rounding. For example, 45 px at factor 2 gives 22.5, which rounds
         // to 23.
         return Math.round(px / dppssdDP);

@@ -76,7 +76,8 @@ public abstract class ArrayListAdapter<T> extends BaseAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        // The ids are positions, which move when items are added or removed.
+        return false;
     }
 
 }

@@ -68,29 +68,41 @@ public class MainSectionAdapter extends OptimizedArrayListAdapter<MainSection> {
         tvName2.setText(DeprecatedUtils.fromHtml(item.getPROMO_ITEMS().get(1).getNAME()));
         tvName3.setText(DeprecatedUtils.fromHtml(item.getPROMO_ITEMS().get(2).getNAME()));
 
-        // Volume is set only when it is non-empty, and price below only when it is non-null.
-        // Otherwise the view keeps the text it already had.
+        // Volume is shown only when it is non-empty, and price below only when it is non-null.
+        // Otherwise the view is emptied, since a recycled row still holds another item's text.
         if (!TextUtils.isEmpty(item.getPROMO_ITEMS().get(0).getVOLUME())) {
             tvVol1.setText(String.format(mContext.getString(R.string.text_mainsection_volume_format), item.getPROMO_ITEMS().get(0).getVOLUME()));
+        } else {
+            tvVol1.setText("");
         }
         if (!TextUtils.isEmpty(item.getPROMO_ITEMS().get(1).getVOLUME())) {
             tvVol2.setText(String.format(mContext.getString(R.string.text_mainsection_volume_format), item.getPROMO_ITEMS().get(1).getVOLUME()));
+        } else {
+            tvVol2.setText("");
         }
         if (!TextUtils.isEmpty(item.getPROMO_ITEMS().get(2).getVOLUME())) {
             tvVol3.setText(String.format(mContext.getString(R.string.text_mainsection_volume_format), item.getPROMO_ITEMS().get(2).getVOLUME()));
+        } else {
+            tvVol3.setText("");
         }
 
         if (item.getPROMO_ITEMS().get(0).getPRICE()!=null) {
             tvPrice1.setText(String.format(mContext.getString(R.string.text_mainsection_price_format),
                     item.getPROMO_ITEMS().get(0).getPRICE()));
+        } else {
+            tvPrice1.setText("");
         }
         if (item.getPROMO_ITEMS().get(1).getPRICE()!=null) {
             tvPrice2.setText(String.format(mContext.getString(R.string.text_mainsection_price_format),
                     item.getPROMO_ITEMS().get(1).getPRICE()));
+        } else {
+            tvPrice2.setText("");
         }
         if (item.getPROMO_ITEMS().get(2).getPRICE()!=null) {
             tvPrice3.setText(String.format(mContext.getString(R.string.text_mainsection_price_format),
                     item.getPROMO_ITEMS().get(2).getPRICE()));
+        } else {
+            tvPrice3.setText("");
         }
 
         // A tap anywhere on the row opens that section's category. The listener from the

@@ -48,6 +48,8 @@ public class OrderAdapter extends OptimizedArrayListAdapter<ProductInfo> {
         tvProductName.setText(DeprecatedUtils.fromHtml(data.getNAME()));
         if (data.getPRICE() != null) {
             tvProductPrice.setText(String.format(mContext.getString(R.string.text_mainsection_price_format), data.getPRICE()));
+        } else {
+            tvProductPrice.setText("");
         }
 
         final Button btnPlus = ButterKnife.findById(convertView, R.id.btnPlus);

@@ -38,12 +38,17 @@ public class PromoProductsAdapter extends OptimizedArrayListAdapter<PromoProduct
         tvProductName.setText(DeprecatedUtils.fromHtml(data.getNAME()));
         if (!TextUtils.isEmpty(data.getVOLUME())) {
             tvProductVolume.setText(String.format(mContext.getString(R.string.text_mainsection_volume_format), data.getVOLUME()));
+        } else {
+            tvProductVolume.setText("");
         }
         if (data.getPRICE() != null) {
             tvProductPrice.setText(String.format(mContext.getString(R.string.text_mainsection_price_format), data.getPRICE()));
             // The new price is derived only inside the price check, so getNewPrice can rely on
             // getPRICE() being non-null.
             tvProductPriceNew.setText(getNewPrice(data));
+        } else {
+            tvProductPrice.setText("");
+            tvProductPriceNew.setText("");
         }
     }
 

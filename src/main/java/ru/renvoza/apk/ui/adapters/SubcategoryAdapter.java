@@ -43,9 +43,13 @@ public class SubcategoryAdapter extends OptimizedArrayListAdapter<SubCategory> {
         tvItemName.setText(Html.fromHtml(data.getPROMO_ITEM().getNAME()));
         if (!TextUtils.isEmpty(data.getPROMO_ITEM().getVOLUME())) {
             tvItemMore.setText(String.format(mContext.getString(R.string.text_mainsection_volume_format), data.getPROMO_ITEM().getVOLUME()));
+        } else {
+            tvItemMore.setText("");
         }
         if (data.getPROMO_ITEM().getPRICE() != null) {
             tvItemPrice.setText(String.format(mContext.getString(R.string.text_mainsection_price_format), data.getPROMO_ITEM().getPRICE()));
+        } else {
+            tvItemPrice.setText("");
         }
     }
 }

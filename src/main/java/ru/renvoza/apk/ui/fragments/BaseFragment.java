@@ -35,7 +35,8 @@ public class BaseFragment extends Fragment {
     }
 
     protected void showToast(String message) {
-        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+        if (isAdded())
+            Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -148,8 +148,13 @@ public class OrderNoAuthFragment extends BaseFragment
                 if(response.isSuccessful()) {
                     showToast(response.body().getSTATUS());
                     // The result panel is shown only on a successful response. On an error the
-                    // form stays filled so the user can retry.
-                    showResultAndReset();
+                    // form stays filled so the user can retry. A screen already left only empties
+                    // the order.
+                    if (getView() != null) {
+                        showResultAndReset();
+                    } else {
+                        OrderStore.getInstance().clearOrder();
+                    }
                 } else {
                     showToast(R.string.server_error);
                 }

@@ -100,8 +100,7 @@ public class FilterView extends LinearLayout{
     }
 
     /**
-     * Replaces the data and rebuilds. With a non-empty list, rows are appended after any rows
-     * already present. Existing rows are removed only when the new list is null or empty.
+     * Replaces the data and rebuilds the rows.
      */
     public void setData(FilterPrice filterPrice, List<Filter> filterList){
         mFilterPrice = filterPrice;
@@ -119,13 +118,13 @@ public class FilterView extends LinearLayout{
             // 50, which makes 101 ticks.
             mRangeBar.setTickInterval((rightPrice - leftPrice)/100);
             setPriceTexts(leftPrice, rightPrice);
-
+            llPrice.setVisibility(VISIBLE);
         } else {
-            // Nothing in this class sets the price block visible again after this.
             llPrice.setVisibility(GONE);
         }
 
         /* Add other filters */
+        llAllFilters.removeAllViews();
         if(mFilterList != null && !mFilterList.isEmpty()){
             for(int i = 0; i < mFilterList.size(); ++i){
                 llAllFilters.addView(getFilterView(mFilterList.get(i), i));

@@ -116,10 +116,10 @@ public class ProductDetailsFragment extends BaseFragment {
                 @Override
                 public void onResponse(final Call<ProductInfo> call, final Response<ProductInfo> response) {
                     closeProgressDialog();
-                    // body() is null for any unsuccessful response. In that case the screen keeps
-                    // its old content, but mProductInfo becomes null.
-                    mProductInfo = response.body();
-                    if (mProductInfo != null) {
+                    // body() is null for any unsuccessful response. In that case the screen and
+                    // mProductInfo keep the last product.
+                    if (response.body() != null && getView() != null) {
+                        mProductInfo = response.body();
                         updateScreen(mProductInfo);
                     }
                 }
@@ -182,6 +182,7 @@ public class ProductDetailsFragment extends BaseFragment {
 
     @OnClick(R.id.btnProductPrice)
     void onPriceClick() {
+        if (mProductInfo == null) return;
         // Checks run in order: a shop must be selected, then the price must be positive, then
         // checkShop must pass before adding. If checkShop fails, a confirmation dialog with
         // request code 101 is shown instead.
@@ -224,6 +225,7 @@ public class ProductDetailsFragment extends BaseFragment {
 
     @OnClick(R.id.ibFav)
     public void onClickFav() {
+        if (mProductInfo == null) return;
         // Toggles membership, then asks the store again to choose the icon, so the icon reflects
         // the store's actual state.
         if (FavouritesStore.getInstance().isInFavourites(mProductInfo)) {
@@ -241,6 +243,7 @@ public class ProductDetailsFragment extends BaseFragment {
 
     @OnClick(R.id.btnProductWhereBuy)
     public void onClickWhereBuy() {
+        if (mProductInfo == null) return;
         Intent i = new Intent(getActivity(), WhereBuyActivity.class);
         // Only the product id is passed, under the key "product".
         i.putExtra("product", mProductInfo.getID());

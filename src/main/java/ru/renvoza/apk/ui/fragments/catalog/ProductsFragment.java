@@ -74,7 +74,7 @@ public class ProductsFragment extends BaseFragment {
     private String mPriceInterval;
 
     /**
-     * Page size sent to the server. nextPage advances skip by the same 20.
+     * Page size sent to the server. nextPage asks for skip plus the same 20.
      */
     private final int LIMIT = 20;
     private int skip = 0;
@@ -114,16 +114,15 @@ public class ProductsFragment extends BaseFragment {
 
             @Override
             public void nextPage() {
-                // Moves the offset forward by one page of 20. An offset other than 0 makes the
-                // response append to the lists.
-                skip += 20;
-                loadData(skip);
+                // Asks for the page of 20 after the offset, which is kept once the page arrives. An
+                // offset other than 0 makes the response append to the lists.
+                loadData(skip + 20);
             }
 
             @Override
             public View getLoadingView() {
                 ProgressBar progressBar = new ProgressBar(getActivity());
-                progressBar.getIndeterminateDrawable().setColorFilter(0xFF0000, PorterDuff.Mode.MULTIPLY);
+                progressBar.getIndeterminateDrawable().setColorFilter(0xFFFF0000, PorterDuff.Mode.MULTIPLY);
                 return progressBar;
             }
 
@@ -192,7 +191,8 @@ public class ProductsFragment extends BaseFragment {
 
         loadFilters();
 
-        loadData(skip);
+        // A view made again, on return from the back stack, shows the pages already loaded.
+        if (mListOriginal.isEmpty()) loadData(skip);
     }
 
     /**
@@ -232,11 +232,11 @@ public class ProductsFragment extends BaseFragment {
                 // Called on both success and failure so the list view leaves its loading state.
                 mListView.dataLoaded();
                 if (response.body() != null) {
+                    skip = offset;
                     mListOriginal.addAll(response.body());
-                    mList.addAll(response.body());
                 }
-
-                mAdapter.notifyDataSetChanged();
+                // The search shown is applied to the new page as well.
+                filter(mEtSearch.getText().toString().trim());
             }
 
             @Override

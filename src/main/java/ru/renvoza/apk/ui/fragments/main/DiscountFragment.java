@@ -136,6 +136,8 @@ public class DiscountFragment extends BaseFragment {
     }
 
     private void onAuthSuccess(){
+        // The card is stored already; a screen left meanwhile has nothing to open.
+        if (!isAdded()) return;
         Intent intent = new Intent(getActivity(), MainActivity.class);
         intent.putExtra("position", 4);
         startActivity(intent);

@@ -171,7 +171,8 @@ public class OrderFragment extends BaseFragment implements OrderAdapter.OnOrderC
 
 	private void updateUI(){
 
-		mTvShopName.setText(!TextUtils.isEmpty(OrderStore.getInstance().getShopName()) ?
+		// The order is sent to the user's shop, so that is the shop shown.
+		mTvShopName.setText(!TextUtils.isEmpty(UserStore.getInstance().getShopName()) ?
 				                    UserStore.getInstance().getShopName() :
 				                    "Магазин не выбран");
 
@@ -238,6 +239,8 @@ public class OrderFragment extends BaseFragment implements OrderAdapter.OnOrderC
 						if (response.isSuccessful()) {
 							showToast(response.body().getSTATUS());
 							OrderStore.getInstance().clearOrder();
+							// A screen left meanwhile shows the empty basket when made again.
+							if (getView() == null) return;
 							updateUI();
 							mListener.onCountChanged();
 						} else {

@@ -101,6 +101,10 @@ public class ScannerFragment extends BaseFragment implements ZBarScannerView.Res
 			@Override
 			public void onResponse(Call<ProductInfo> call, Response<ProductInfo> response) {
 				closeProgressDialog();
+				if (!response.isSuccessful()) {
+					showToast(R.string.server_error);
+					return;
+				}
 				// A found product replaces this screen: the details activity starts and the host
 				// activity finishes.
 				Intent intent = new Intent(getContext(), ProductDetailsActivity.class);

@@ -54,6 +54,10 @@ public class SearchFragment extends BaseFragment {
 	 */
 	private final int LIMIT = 20;
 	private int skip = 0;
+	/**
+	 * The request in flight. A new one cancels it, so an old page never lands in new results.
+	 */
+	private Call<List<PromoProduct>> mCall;
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -83,16 +87,15 @@ public class SearchFragment extends BaseFragment {
 		mListView.setOnPageChangeListener(new ListViewPageNavigation.OnPageChangeListener() {
 			@Override
 			public void nextPage() {
-				// The offset advances by one page before the request, so the third page asks for
-				// skip 40.
-				skip += LIMIT;
-				search(skip);
+				// The next page's offset is sent, and kept once its page arrives, so the third page
+				// asks for skip 40.
+				search(skip + LIMIT);
 			}
 
 			@Override
 			public View getLoadingView() {
 				ProgressBar progressBar = new ProgressBar(getActivity());
-				progressBar.getIndeterminateDrawable().setColorFilter(0xFF0000, PorterDuff.Mode.MULTIPLY);
+				progressBar.getIndeterminateDrawable().setColorFilter(0xFFFF0000, PorterDuff.Mode.MULTIPLY);
 				return progressBar;
 			}
 		});
@@ -121,13 +124,20 @@ public class SearchFragment extends BaseFragment {
 		if (!TextUtils.isEmpty(query) && query.length() >= 3) {
 			showProgressDialog(R.string.please_waite);
 			hideSoftKeyboard();
-			AppMain.getClient().getProductsBySearch(query, skip, LIMIT).enqueue(new Callback<List<PromoProduct>>() {
+			if (mCall != null) mCall.cancel();
+			mCall = AppMain.getClient().getProductsBySearch(query, skip, LIMIT);
+			mCall.enqueue(new Callback<List<PromoProduct>>() {
 				@Override
 				public void onResponse(Call<List<PromoProduct>> call, Response<List<PromoProduct>> response) {
 					// dataLoaded is called on both success and failure, so the list is told the
 					// load ended either way.
 					mListView.dataLoaded();
 					closeProgressDialog();
+					if (!response.isSuccessful()) {
+						showToast(R.string.server_error);
+						return;
+					}
+					SearchFragment.this.skip = skip;
 					// This is the parameter skip, not the field, so it checks the offset this
 					// request was sent with.
 					if (skip == 0) {
@@ -139,6 +149,8 @@ public class SearchFragment extends BaseFragment {
 
 				@Override
 				public void onFailure(Call<List<PromoProduct>> call, Throwable t) {
+					// A cancelled request was replaced by a newer one, which ends the loading.
+					if (call.isCanceled()) return;
 					mListView.dataLoaded();
 					closeProgressDialog();
 					showToast(R.string.server_error);

@@ -94,7 +94,7 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void onResponse(Call<ProductInfo> call, Response<ProductInfo> response) {
                 closeProgressDialog();
-                if (!response.isSuccessful() || response.body().isBroken()) {
+                if (getView() == null || !response.isSuccessful() || response.body().isBroken()) {
                     return;
                 }
 

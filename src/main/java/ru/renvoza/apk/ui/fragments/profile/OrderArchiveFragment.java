@@ -67,6 +67,7 @@ public class OrderArchiveFragment extends BaseFragment implements OrdersArchiveA
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) mPosition = savedInstanceState.getInt("position");
         mListOriginal = new ArrayList<>();
         mAdapter = new OrdersArchiveAdapter(getContext(), mListOriginal);
         mAdapter.setListener(this);
@@ -111,6 +112,13 @@ public class OrderArchiveFragment extends BaseFragment implements OrdersArchiveA
     private int mPosition;
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The confirmation dialog outlives a recreation, so the tapped row must too.
+        outState.putInt("position", mPosition);
+    }
+
+    @Override
     public void onDeleteOrder(int position) {
         mPosition = position;
         YesNoDialogFragment dialog = YesNoDialogFragment.newInstance("Удаление заказа",
@@ -129,14 +137,16 @@ public class OrderArchiveFragment extends BaseFragment implements OrdersArchiveA
 
     private void deleteOrder() {
         showProgressDialog(R.string.please_waite);
+        // The order itself is kept, since a reload may move it before the answer comes.
+        final ArchiveOrdersResponse.Order order = mListOriginal.get(mPosition);
         AppMain.getClient().deleteOrder(UserStore.getInstance().getUserId(),
                 UserStore.getInstance().getUserToken(),
-                mListOriginal.get(mPosition).getID()).enqueue(new Callback<ResponseStatus>() {
+                order.getID()).enqueue(new Callback<ResponseStatus>() {
             @Override
             public void onResponse(Call<ResponseStatus> call, Response<ResponseStatus> response) {
                 closeProgressDialog();
                 if (response.isSuccessful()) {
-                    mListOriginal.remove(mPosition);
+                    mListOriginal.remove(order);
                     mAdapter.notifyDataSetChanged();
                 } else {
                     showToast(R.string.server_error);

@@ -73,7 +73,7 @@ public class ProfileFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call<User> call, Response<User> response) {
                         closeProgressDialog();
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful() && getView() != null) {
                             initUi(response.body());
                             mUser = response.body();
 

@@ -112,8 +112,8 @@ public class RegistrationFragment extends BaseFragment {
             @Override
             public void onResponse(Call<ProductInfo> call, Response<ProductInfo> response) {
                 closeProgressDialog();
-                // an unsuccessful response has no body
-                if (!response.isSuccessful() || response.body().isBroken()) return;
+                // an unsuccessful response has no body; a view already destroyed is left alone
+                if (getView() == null || !response.isSuccessful() || response.body().isBroken()) return;
 
                 llPromo.setVisibility(View.VISIBLE);
                 Spanned txt = DeprecatedUtils.fromHtml(response.body().getNAME());

@@ -81,9 +81,11 @@ public class PromoCatalogFragment extends BaseFragment implements MainSectionAda
             @Override
             public void onResponse(Call<List<MainSection>> call, Response<List<MainSection>> response) {
                 closeProgressDialog();
+                if (!response.isSuccessful()) {
+                    showToast(R.string.server_error);
+                    return;
+                }
                 mList.clear();
-                // Assumes a successful body. An error response with no body is not handled
-                // separately.
                 mList.addAll(response.body());
                 mAdapter.notifyDataSetChanged();
             }

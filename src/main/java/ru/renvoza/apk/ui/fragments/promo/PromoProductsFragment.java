@@ -94,17 +94,16 @@ public class PromoProductsFragment extends BaseFragment{
             @Override
             public void nextPage() {
 
-                // The offset advances before the request. A failed page is therefore not retried
-                // at the same offset by the next scroll.
-                skip = skip + LIMIT;
-                loadData(skip);
+                // The offset advances once the page arrives, so a failed page is asked for again by
+                // the next scroll.
+                loadData(skip + LIMIT);
 
             }
 
             @Override
             public View getLoadingView() {
                 ProgressBar progressBar = new ProgressBar(getActivity());
-                progressBar.getIndeterminateDrawable().setColorFilter(0xFF0000, PorterDuff.Mode.MULTIPLY);
+                progressBar.getIndeterminateDrawable().setColorFilter(0xFFFF0000, PorterDuff.Mode.MULTIPLY);
                 return progressBar;
             }
         });
@@ -166,11 +165,12 @@ public class PromoProductsFragment extends BaseFragment{
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Uses the current offset, which is 0 on first creation.
-        loadData(skip);
+        // Loads the first page once. A view made again, on return from the back stack, shows the
+        // pages already loaded.
+        if (mListOriginal.isEmpty()) loadData(skip);
     }
 
-    private void loadData(int skip){
+    private void loadData(final int skip){
         showProgressDialog(R.string.please_waite);
         Call<List<PromoProduct>> call = AppMain.getClient().getPromoProducts(mId, skip, LIMIT);
         call.enqueue(new Callback<List<PromoProduct>>() {
@@ -181,10 +181,14 @@ public class PromoProductsFragment extends BaseFragment{
                 // page arrived.
                 mListView.dataLoaded();
                 closeProgressDialog();
-                // Each page is appended to both lists. Earlier pages are kept.
+                if (!response.isSuccessful()) {
+                    showToast(R.string.server_error);
+                    return;
+                }
+                PromoProductsFragment.this.skip = skip;
+                // Each page is appended to the loaded ones, and the search shown is applied to it.
                 mListOriginal.addAll(response.body());
-                mList.addAll(response.body());
-                mAdapter.notifyDataSetChanged();
+                filter(mEtSearch.getText().toString().trim());
             }
 
             @Override

@@ -114,6 +114,10 @@ public class PromoSubcategoryFragment extends BaseFragment {
             @Override
             public void onResponse(Call<List<SubCategory>> call, Response<List<SubCategory>> response) {
                 closeProgressDialog();
+                if (!response.isSuccessful()) {
+                    showToast(R.string.server_error);
+                    return;
+                }
                 mList.clear();
                 mList.addAll(response.body());
                 mAdapter.notifyDataSetChanged();

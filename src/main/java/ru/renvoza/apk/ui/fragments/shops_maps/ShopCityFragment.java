@@ -60,7 +60,8 @@ public class ShopCityFragment extends BaseFragment implements RegionsExpandableA
         // The adapter must be attached before loadData, so that the response's
         // notifyDataSetChanged reaches this list view.
         mListView.setAdapter(mRegionsExpandableAdapter);
-        loadData();
+        // The regions are loaded once per instance; a view made again shows them as they are.
+        if (mList.isEmpty()) loadData();
     }
 
     @Override
@@ -80,6 +81,10 @@ public class ShopCityFragment extends BaseFragment implements RegionsExpandableA
             @Override
             public void onResponse(Call<List<String>> call, Response<List<String>> response) {
                 closeProgressDialog();
+                if (!response.isSuccessful()) {
+                    showToast(R.string.server_error);
+                    return;
+                }
                 for (int i = 0; i < response.body().size(); i++) {
                     RegionCity item = new RegionCity();
                     item.setRegion(response.body().get(i));

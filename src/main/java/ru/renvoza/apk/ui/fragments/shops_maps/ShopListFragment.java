@@ -43,8 +43,7 @@ public class ShopListFragment extends BaseFragment {
     private ShopsAdapter mAdapter;
     private ShopsTabFragment.OnSelectShopListener mListener;
     /**
-     * mReciever handles "CITY" and lives between onResume and onPause. mReceiver handles "GPS" and
-     * is registered in onCreate.
+     * mReciever handles "CITY" and mReceiver handles "GPS". Both live between onResume and onPause.
      */
     private BroadcastReceiver mReciever, mReceiver;
 
@@ -61,9 +60,6 @@ public class ShopListFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         mList = new ArrayList<>();
         mAdapter = new ShopsAdapter(getContext(), mList);
-        // Registered in onCreate rather than onResume, so a fix sent before this tab is resumed
-        // still arrives.
-        waitingGPS();
     }
 
     @Override
@@ -84,14 +80,13 @@ public class ShopListFragment extends BaseFragment {
         // A fresh receiver is made on every resume and dropped in onPause. City changes are
         // therefore applied only while this tab is resumed.
         initBroadcast();
+        waitingGPS();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         pauseBroadcast();
-        // mReceiver is registered only in onCreate. After the first pause, no more "GPS" fixes are
-        // received.
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mReceiver);
     }
 
@@ -133,6 +128,10 @@ public class ShopListFragment extends BaseFragment {
             @Override
             public void onResponse(Call<List<ShopGeo>> call, Response<List<ShopGeo>> response) {
                 closeProgressDialog();
+                if (!response.isSuccessful()) {
+                    showToast(R.string.server_error);
+                    return;
+                }
                 // The contents are replaced in place rather than reassigning mList, because
                 // mAdapter was constructed with this instance.
                 mList.clear();
@@ -157,6 +156,10 @@ public class ShopListFragment extends BaseFragment {
             @Override
             public void onResponse(Call<List<ShopGeo>> call, Response<List<ShopGeo>> response) {
                 closeProgressDialog();
+                if (!response.isSuccessful()) {
+                    showToast(R.string.server_error);
+                    return;
+                }
                 mList.clear();
                 mList.addAll(response.body());
                 mAdapter.notifyDataSetChanged();

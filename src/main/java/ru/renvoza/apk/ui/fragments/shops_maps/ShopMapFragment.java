@@ -110,6 +110,12 @@ public class ShopMapFragment extends BaseFragment implements
         mMap.setMyLocationEnabled(true);
     }
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Updates asked for in onCreateView stop with its view, fix or not.
+        locationManager.removeUpdates(this);
+    }
+    @Override
         public void onPause() {
         super.onPause();
         pauseBroadcast();
@@ -166,7 +172,6 @@ public class ShopMapFragment extends BaseFragment implements
 
             }
         });
-        // This variant adds markers without clearing the map first.
         loadMarkers(mLocation);
         Intent intent = new Intent("GPS");
         intent.putExtra("data", location);
@@ -210,8 +215,13 @@ public class ShopMapFragment extends BaseFragment implements
             }
             @Override
             public void onResponse(Call<List<ShopGeo>> call, Response<List<ShopGeo>> response) {
-                // mResponse is replaced before markers are added, so the new titles index the new
-                // list.
+                if (!response.isSuccessful()) {
+                    showToast(R.string.server_error);
+                    return;
+                }
+                // Old markers are removed and mResponse replaced before markers are added, so the
+                // new titles index the new list.
+                mMap.clear();
                 mResponse = response.body();
                 for (int i = 0; i < response.body().size(); i++) {
                     addMarker(response.body().get(i).getCOORDINATE().getLATITUDE(), response.body().get(i).getCOORDINATE().getLONGITUDE(), i);
@@ -235,6 +245,12 @@ public class ShopMapFragment extends BaseFragment implements
             @Override
             public void onResponse(Call<List<ShopGeo>> call, Response<List<ShopGeo>> response) {
                 closeProgressDialog();
+                if (!response.isSuccessful()) {
+                    showToast(R.string.server_error);
+                    return;
+                }
+                // Without the permission no map was attached.
+                if (mMap == null) return;
                 // Old markers are removed before mResponse changes, so no title points into a
                 // replaced list.
                 mMap.clear();

@@ -77,8 +77,12 @@ public class WhereBuyShopListFragment extends BaseFragment{
         mProduct = getArguments().getString("product");
         mList = new ArrayList<>();
         mAdapter = new ShopsAdapter(getContext(), mList);
+    }
 
-        // The receiver is registered once per instance, here, and unregistered in onPause.
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The receiver lives between onResume and onPause.
         waitingGPS();
     }
 
@@ -138,6 +142,10 @@ public class WhereBuyShopListFragment extends BaseFragment{
             @Override
             public void onResponse(Call<List<ShopGeo>> call, Response<List<ShopGeo>> response) {
                 closeProgressDialog();
+                if (!response.isSuccessful()) {
+                    showToast(R.string.server_error);
+                    return;
+                }
                 // The list is cleared and refilled rather than replaced, so the adapter's list
                 // object stays the same and notifyDataSetChanged shows the new rows.
                 mList.clear();

@@ -109,6 +109,13 @@ public class WhereBuyShopMapFragment extends BaseFragment implements OnMapReadyC
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Updates asked for in onCreateView stop with its view, fix or not.
+        locationManager.removeUpdates(this);
+    }
+
+    @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         // This fragment supplies the info window contents through getInfoContents.
@@ -183,7 +190,7 @@ public class WhereBuyShopMapFragment extends BaseFragment implements OnMapReadyC
         // Share the fix with the list tab
         Intent intent = new Intent("GPS");
         intent.putExtra("data", location);
-        // The list tab registers for this action in its onCreate.
+        // The list tab registers for this action in its onResume.
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
 
 
@@ -208,6 +215,10 @@ public class WhereBuyShopMapFragment extends BaseFragment implements OnMapReadyC
 
             @Override
             public void onResponse(Call<List<ShopGeo>> call, Response<List<ShopGeo>> response) {
+                if (!response.isSuccessful()) {
+                    showToast(R.string.server_error);
+                    return;
+                }
 
                 // mResponse keeps the list so a marker's title index can be resolved later. Marker
                 // i always matches mResponse.get(i).
