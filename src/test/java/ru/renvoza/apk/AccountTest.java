@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import ru.renvoza.apk.activity.FavouritesActivity;
 import ru.renvoza.apk.activity.MainActivity;
@@ -141,9 +143,11 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void archiveListsOrdersAndDeletesOneAfterConfirmation() {
+    public void archiveListsOrdersAndDeletesTheOneConfirmedEvenAfterARecreation() {
         signIn();
-        OrdersArchiveActivity archive = start(OrdersArchiveActivity.class, null);
+        ActivityController<OrdersArchiveActivity> controller = Robolectric.buildActivity(OrdersArchiveActivity.class).setup();
+        settle();
+        OrdersArchiveActivity archive = controller.get();
         ListView list = archive.findViewById(R.id.lvOrders);
         assertEquals("1", ((ArchiveOrdersResponse.Order) list.getAdapter().getItem(0)).getID());
         View row = list.getChildAt(0);
@@ -152,10 +156,34 @@ public class AccountTest extends AppTest {
         assertEquals(R.drawable.ic_order_finished,
                 shadowOf(((ImageView) row.findViewById(R.id.ivOrderStatus)).getDrawable()).getCreatedFromResId());
 
-        click(row.findViewById(R.id.ibOrderDelete));
+        click(list.getChildAt(1).findViewById(R.id.ibOrderDelete));
+        archive = controller.recreate().get();
+        settle();
         click(dialog(archive.getSupportFragmentManager(), "delete").findViewById(R.id.btnDialogYes));
-        assertEquals(0, list.getAdapter().getCount() - list.getFooterViewsCount());
-        assertFalse(server.orders().toString().contains("\"ID\":\"1\","));
+        list = archive.findViewById(R.id.lvOrders);
+        assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertEquals("1", ((ArchiveOrdersResponse.Order) list.getAdapter().getItem(0)).getID());
+        assertFalse(server.orders().toString().contains("\"ID\":\"3\","));
+    }
+
+    @Test
+    public void screensLeftBeforeTheirAnswerDropIt() {
+        Robolectric.buildActivity(ProfileActivity.class).setup().pause().stop().destroy();
+        settle();
+        signIn();
+        Robolectric.buildActivity(ProfileActivity.class).setup().pause().stop().destroy();
+        settle();
+
+        UserStore.getInstance().logout();
+        ActivityController<MainActivity> card = Robolectric.buildActivity(MainActivity.class,
+                new android.content.Intent().putExtra("position", 4)).setup();
+        type(card.get().findViewById(R.id.masked_edit_text), "123456789");
+        type(card.get().findViewById(R.id.etPassword), "secret");
+        card.get().findViewById(R.id.btnDiscountReg).performClick();
+        card.pause().stop().destroy();
+        settle();
+        assertTrue(UserStore.getInstance().isLogined());
+        assertEquals("123456789", UserStore.getInstance().getCard());
     }
 
     @Test

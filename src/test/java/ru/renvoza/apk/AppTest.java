@@ -21,10 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.Dispatcher;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import ru.renvoza.apk.activity.MainActivity;
 import ru.renvoza.apk.datamanagers.FavouritesStore;
 import ru.renvoza.apk.datamanagers.OrderStore;
@@ -60,6 +66,23 @@ public abstract class AppTest {
         }
         setField(LocalBroadcastManager.class, null, "mInstance", null);
         setField(DebouncingOnClickListener.class, null, "enabled", true);
+        setField(AppMain.class, null, "sRetrofit", null);
+        setField(AppMain.class, null, "sClient", null);
+    }
+
+    /** From now on the named requests get the answer of a server that fails: status 500 and an
+     *  error list. */
+    protected static void failing(String... requests) throws Exception {
+        final List<String> names = Arrays.asList(requests);
+        OkHttpClient client = ((OkHttpClient) AppMain.getRetrofit().callFactory()).newBuilder()
+                .addInterceptor(chain -> !names.contains(chain.request().url().queryParameter("request"))
+                        ? chain.proceed(chain.request())
+                        : new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                                .code(500).message("Server Error").body(ResponseBody.create(
+                                        MediaType.parse("application/json"), "{\"ERROR\":[\"Сбой\"]}")).build())
+                .build();
+        setField(AppMain.class, null, "sRetrofit", AppMain.getRetrofit().newBuilder().client(client).build());
+        setField(AppMain.class, null, "sClient", null);
     }
 
     private static void setField(Class<?> type, Object target, String name, Object value) throws Exception {

@@ -10,6 +10,8 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import ru.renvoza.apk.activity.MainActivity;
@@ -61,6 +63,7 @@ public class BasketTest extends AppTest {
         click(dialog(main.getSupportFragmentManager(), "clear").findViewById(R.id.btnDialogYes));
         assertEquals(0, list.getAdapter().getCount());
         assertEquals("0 ₽", text(main.findViewById(R.id.tvOrderSumm)));
+        assertEquals("Тверская, 12", text(main.findViewById(R.id.tvShop)));
     }
 
     @Test
@@ -128,5 +131,28 @@ public class BasketTest extends AppTest {
         click(form.findViewById(R.id.btnOrder));
         assertEquals("Необходимо указать телефон", toast());
         assertEquals(orders, server.orders().size());
+    }
+
+    @Test
+    public void anOrderAnsweredAfterItsScreenIsLeftStillEmptiesTheBasket() {
+        UserStore.getInstance().setUser("1", "token-1");
+        ActivityController<MainActivity> basket = Robolectric.buildActivity(MainActivity.class,
+                new android.content.Intent().putExtra("position", 3)).setup();
+        click(basket.get().findViewById(R.id.btnOrderSend));
+        dialog(basket.get().getSupportFragmentManager(), "send").findViewById(R.id.btnDialogYes).performClick();
+        basket.pause().stop().destroy();
+        settle();
+        assertEquals(0, OrderStore.getInstance().getOrderCount());
+
+        UserStore.getInstance().logout();
+        OrderStore.getInstance().addToOrder(product("1", "Кьянти Классико", 1290.0));
+        ActivityController<OrderNoAuthActivity> form = Robolectric.buildActivity(OrderNoAuthActivity.class).setup();
+        type(form.get().findViewById(R.id.etName), "Мария");
+        type(form.get().findViewById(R.id.etEmail), "maria@example.ru");
+        type(form.get().findViewById(R.id.etPhone), "9031112233");
+        form.get().findViewById(R.id.btnOrder).performClick();
+        form.pause().stop().destroy();
+        settle();
+        assertEquals(0, OrderStore.getInstance().getOrderCount());
     }
 }

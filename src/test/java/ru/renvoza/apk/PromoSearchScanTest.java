@@ -1,11 +1,15 @@
 package ru.renvoza.apk;
 
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import me.dm7.barcodescanner.zbar.ZBarScannerView;
 import ru.renvoza.apk.activity.MainActivity;
@@ -84,5 +88,49 @@ public class PromoSearchScanTest extends AppTest {
         ProductDetailsActivity details = next(main, ProductDetailsActivity.class);
         assertEquals("Кьянти Классико", text(details.findViewById(R.id.tvProductName)));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aPromotionListMadeAgainKeepsItsRows() {
+        PromoProductsActivity products = start(PromoProductsActivity.class,
+                new Intent().putExtras(PromoProductsActivity.newInstance("11", "Красное вино")));
+        FragmentManager manager = products.getSupportFragmentManager();
+        Fragment list = fragment(products);
+        manager.beginTransaction().detach(list).commitNow();
+        manager.beginTransaction().attach(list).commitNow();
+        settle();
+        ListView rows = products.findViewById(R.id.lvCatalog);
+        assertEquals(2, rows.getAdapter().getCount() - rows.getFooterViewsCount());
+    }
+
+    @Test
+    public void errorAnswersOnPromotionsSearchAndScannerShowTheServerError() throws Exception {
+        failing("getMainSections", "getSubSections", "getSaleProductsList", "getProductsBySearch", "getProductInfoByCode");
+        String error = "Ошибка связи с сервером";
+        MainActivity promotions = main(1);
+        assertEquals(error, toast());
+        assertTrue(((ListView) promotions.findViewById(R.id.lvCatalog)).getAdapter().isEmpty());
+
+        ShadowToast.reset();
+        start(PromoSubCategoryActivity.class, new Intent().putExtras(PromoSubCategoryActivity.newInstance("1", "Вино")));
+        assertEquals(error, toast());
+        ShadowToast.reset();
+        start(PromoProductsActivity.class, new Intent().putExtras(PromoProductsActivity.newInstance("11", "Красное вино")));
+        assertEquals(error, toast());
+
+        ShadowToast.reset();
+        MainActivity main = main(5);
+        type(main.findViewById(R.id.etSearch), "пиво");
+        ((EditText) main.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(error, toast());
+
+        ShadowToast.reset();
+        main = main(6);
+        ((ZBarScannerView) ((RelativeLayout) main.findViewById(R.id.content_frame)).getChildAt(0)).onCodeDecoded("4601234000011");
+        settle();
+        assertEquals(error, toast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
     }
 }

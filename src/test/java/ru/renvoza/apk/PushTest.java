@@ -31,10 +31,20 @@ public class PushTest extends AppTest {
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Скидки недели", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Вино со скидкой 10%", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, manager.getNotificationChannel("0").getImportance());
 
         Robolectric.buildService(MyFirebaseInstanceIDService.class,
                 new Intent("com.google.firebase.INSTANCE_ID_EVENT")).create().startCommand(0, 1);
         assertEquals(FirebaseInstanceId.getInstance().getToken(), PreferenceManager
                 .getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString(Constants.FIREBASE_TOKEN, null));
+    }
+
+    @Test
+    public void aPushWithDataOnlyShowsNothing() {
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("offer", "42");
+        Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,5 +130,75 @@ public class ShopsTest extends AppTest {
         assertEquals("Сброс", text(catalog.findViewById(R.id.btnSelectShop)));
         click(catalog.findViewById(R.id.btnSelectShop));
         assertEquals(null, UserStore.getInstance().getShopId());
+    }
+
+    private static void pickCity(MainActivity main) {
+        ExpandableListView regions = main.findViewById(R.id.ivExp);
+        regions.expandGroup(1);
+        settle();
+        click(regions.getExpandableListAdapter().getChildView(1, 0, false, null, regions).findViewById(R.id.chbCity));
+    }
+
+    @Test
+    public void errorAnswersForShopsShowTheServerError() throws Exception {
+        failing("getShopsByGeo", "getShopsByCity", "getShopsByGeo2");
+        String error = "Ошибка связи с сервером";
+        MainActivity main = main(0);
+        locate(55.7500, 37.5890);
+        assertEquals(error, toast());
+        assertTrue(((ListView) main.findViewById(R.id.lvShops)).getAdapter().isEmpty());
+        ShadowToast.reset();
+        pickCity(main);
+        assertEquals(error, toast());
+
+        ShadowToast.reset();
+        WhereBuyActivity whereBuy = start(WhereBuyActivity.class, new Intent().putExtra("product", "6"));
+        locate(55.7558, 37.6173);
+        assertEquals(error, toast());
+        assertTrue(((ListView) whereBuy.findViewById(R.id.lvShops)).getAdapter().isEmpty());
+
+        failing("getRegions");
+        ShadowToast.reset();
+        main = main(0);
+        assertEquals(error, toast());
+        assertEquals(0, ((ExpandableListView) main.findViewById(R.id.ivExp)).getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
+    public void withoutTheLocationPermissionACityStillListsItsShops() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = main(0);
+        pickCity(main);
+        assertEquals("[3]", shopIds((ListView) main.findViewById(R.id.lvShops)).toString());
+    }
+
+    @Test
+    public void shopTabsOutliveAPauseAndARebuiltViewAndLeavingStopsTheUpdates() {
+        ActivityController<MainActivity> shops = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("position", 0)).setup();
+        settle();
+        shops.pause().resume();
+        locate(55.7500, 37.5890);
+        assertEquals("[2, 1, 3, 4, 5]", shopIds((ListView) shops.get().findViewById(R.id.lvShops)).toString());
+
+        FragmentManager tabs = fragment(shops.get()).getChildFragmentManager();
+        Fragment city = tabs.getFragments().get(2);
+        tabs.beginTransaction().detach(city).commitNow();
+        tabs.beginTransaction().attach(city).commitNow();
+        settle();
+        assertEquals(3, ((ExpandableListView) city.getView().findViewById(R.id.ivExp)).getExpandableListAdapter().getGroupCount());
+
+        ActivityController<WhereBuyActivity> whereBuy = Robolectric.buildActivity(WhereBuyActivity.class,
+                new Intent().putExtra("product", "6")).setup();
+        settle();
+        whereBuy.pause().resume();
+        locate(55.7558, 37.6173);
+        assertEquals("[1, 4, 5]", shopIds((ListView) whereBuy.get().findViewById(R.id.lvShops)).toString());
+
+        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("position", 0)).setup().pause().stop().destroy();
+        Robolectric.buildActivity(WhereBuyActivity.class, new Intent().putExtra("product", "6")).setup().pause().stop().destroy();
+        settle();
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 }

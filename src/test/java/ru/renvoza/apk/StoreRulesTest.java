@@ -31,6 +31,8 @@ public class StoreRulesTest extends AppTest {
         UserStore.getInstance().setShop("2", "Арбат, 30");
         assertFalse(OrderStore.getInstance().checkShop());
         assertEquals("1", OrderStore.getInstance().getShopId());
+        OrderStore.getInstance().setShop("2", "Арбат, 30");
+        assertTrue(OrderStore.getInstance().checkShop());
     }
 
     @Test

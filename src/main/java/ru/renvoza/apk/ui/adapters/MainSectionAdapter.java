@@ -73,36 +73,36 @@ public class MainSectionAdapter extends OptimizedArrayListAdapter<MainSection> {
         if (!TextUtils.isEmpty(item.getPROMO_ITEMS().get(0).getVOLUME())) {
             tvVol1.setText(String.format(mContext.getString(R.string.text_mainsection_volume_format), item.getPROMO_ITEMS().get(0).getVOLUME()));
         } else {
-            tvVol1.setText("");
+            tvVol1.setText(null);
         }
         if (!TextUtils.isEmpty(item.getPROMO_ITEMS().get(1).getVOLUME())) {
             tvVol2.setText(String.format(mContext.getString(R.string.text_mainsection_volume_format), item.getPROMO_ITEMS().get(1).getVOLUME()));
         } else {
-            tvVol2.setText("");
+            tvVol2.setText(null);
         }
         if (!TextUtils.isEmpty(item.getPROMO_ITEMS().get(2).getVOLUME())) {
             tvVol3.setText(String.format(mContext.getString(R.string.text_mainsection_volume_format), item.getPROMO_ITEMS().get(2).getVOLUME()));
         } else {
-            tvVol3.setText("");
+            tvVol3.setText(null);
         }
 
         if (item.getPROMO_ITEMS().get(0).getPRICE()!=null) {
             tvPrice1.setText(String.format(mContext.getString(R.string.text_mainsection_price_format),
                     item.getPROMO_ITEMS().get(0).getPRICE()));
         } else {
-            tvPrice1.setText("");
+            tvPrice1.setText(null);
         }
         if (item.getPROMO_ITEMS().get(1).getPRICE()!=null) {
             tvPrice2.setText(String.format(mContext.getString(R.string.text_mainsection_price_format),
                     item.getPROMO_ITEMS().get(1).getPRICE()));
         } else {
-            tvPrice2.setText("");
+            tvPrice2.setText(null);
         }
         if (item.getPROMO_ITEMS().get(2).getPRICE()!=null) {
             tvPrice3.setText(String.format(mContext.getString(R.string.text_mainsection_price_format),
                     item.getPROMO_ITEMS().get(2).getPRICE()));
         } else {
-            tvPrice3.setText("");
+            tvPrice3.setText(null);
         }
 
         // A tap anywhere on the row opens that section's category. The listener from the

@@ -49,7 +49,7 @@ public class OrderAdapter extends OptimizedArrayListAdapter<ProductInfo> {
         if (data.getPRICE() != null) {
             tvProductPrice.setText(String.format(mContext.getString(R.string.text_mainsection_price_format), data.getPRICE()));
         } else {
-            tvProductPrice.setText("");
+            tvProductPrice.setText(null);
         }
 
         final Button btnPlus = ButterKnife.findById(convertView, R.id.btnPlus);

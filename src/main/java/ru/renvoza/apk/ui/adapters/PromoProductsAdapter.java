@@ -39,7 +39,7 @@ public class PromoProductsAdapter extends OptimizedArrayListAdapter<PromoProduct
         if (!TextUtils.isEmpty(data.getVOLUME())) {
             tvProductVolume.setText(String.format(mContext.getString(R.string.text_mainsection_volume_format), data.getVOLUME()));
         } else {
-            tvProductVolume.setText("");
+            tvProductVolume.setText(null);
         }
         if (data.getPRICE() != null) {
             tvProductPrice.setText(String.format(mContext.getString(R.string.text_mainsection_price_format), data.getPRICE()));
@@ -47,8 +47,8 @@ public class PromoProductsAdapter extends OptimizedArrayListAdapter<PromoProduct
             // getPRICE() being non-null.
             tvProductPriceNew.setText(getNewPrice(data));
         } else {
-            tvProductPrice.setText("");
-            tvProductPriceNew.setText("");
+            tvProductPrice.setText(null);
+            tvProductPriceNew.setText(null);
         }
     }
 

@@ -44,12 +44,12 @@ public class SubcategoryAdapter extends OptimizedArrayListAdapter<SubCategory> {
         if (!TextUtils.isEmpty(data.getPROMO_ITEM().getVOLUME())) {
             tvItemMore.setText(String.format(mContext.getString(R.string.text_mainsection_volume_format), data.getPROMO_ITEM().getVOLUME()));
         } else {
-            tvItemMore.setText("");
+            tvItemMore.setText(null);
         }
         if (data.getPROMO_ITEM().getPRICE() != null) {
             tvItemPrice.setText(String.format(mContext.getString(R.string.text_mainsection_price_format), data.getPROMO_ITEM().getPRICE()));
         } else {
-            tvItemPrice.setText("");
+            tvItemPrice.setText(null);
         }
     }
 }
