@@ -8,6 +8,8 @@ import android.support.v4.app.Fragment;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import retrofit2.Response;
+
 import ru.renvoza.apk.R;
 import ru.renvoza.apk.activity.BaseActivity;
 import ru.renvoza.apk.utils.Log;
@@ -37,6 +39,15 @@ public class BaseFragment extends Fragment {
     protected void showToast(String message) {
         if (isAdded())
             Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * An unsuccessful answer has no body: it shows the server error and returns true.
+     */
+    protected boolean isServerError(Response<?> response) {
+        if (response.isSuccessful()) return false;
+        showToast(R.string.server_error);
+        return true;
     }
 
     /**

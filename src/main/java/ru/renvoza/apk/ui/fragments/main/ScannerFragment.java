@@ -101,10 +101,7 @@ public class ScannerFragment extends BaseFragment implements ZBarScannerView.Res
 			@Override
 			public void onResponse(Call<ProductInfo> call, Response<ProductInfo> response) {
 				closeProgressDialog();
-				if (!response.isSuccessful()) {
-					showToast(R.string.server_error);
-					return;
-				}
+				if (isServerError(response)) return;
 				// A found product replaces this screen: the details activity starts and the host
 				// activity finishes.
 				Intent intent = new Intent(getContext(), ProductDetailsActivity.class);

@@ -133,10 +133,7 @@ public class SearchFragment extends BaseFragment {
 					// load ended either way.
 					mListView.dataLoaded();
 					closeProgressDialog();
-					if (!response.isSuccessful()) {
-						showToast(R.string.server_error);
-						return;
-					}
+					if (isServerError(response)) return;
 					SearchFragment.this.skip = skip;
 					// This is the parameter skip, not the field, so it checks the offset this
 					// request was sent with.

@@ -81,10 +81,7 @@ public class PromoCatalogFragment extends BaseFragment implements MainSectionAda
             @Override
             public void onResponse(Call<List<MainSection>> call, Response<List<MainSection>> response) {
                 closeProgressDialog();
-                if (!response.isSuccessful()) {
-                    showToast(R.string.server_error);
-                    return;
-                }
+                if (isServerError(response)) return;
                 mList.clear();
                 mList.addAll(response.body());
                 mAdapter.notifyDataSetChanged();

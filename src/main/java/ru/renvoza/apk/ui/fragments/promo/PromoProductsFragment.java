@@ -181,10 +181,7 @@ public class PromoProductsFragment extends BaseFragment{
                 // page arrived.
                 mListView.dataLoaded();
                 closeProgressDialog();
-                if (!response.isSuccessful()) {
-                    showToast(R.string.server_error);
-                    return;
-                }
+                if (isServerError(response)) return;
                 PromoProductsFragment.this.skip = skip;
                 // Each page is appended to the loaded ones, and the search shown is applied to it.
                 mListOriginal.addAll(response.body());

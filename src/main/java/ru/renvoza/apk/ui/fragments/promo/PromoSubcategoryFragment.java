@@ -114,10 +114,7 @@ public class PromoSubcategoryFragment extends BaseFragment {
             @Override
             public void onResponse(Call<List<SubCategory>> call, Response<List<SubCategory>> response) {
                 closeProgressDialog();
-                if (!response.isSuccessful()) {
-                    showToast(R.string.server_error);
-                    return;
-                }
+                if (isServerError(response)) return;
                 mList.clear();
                 mList.addAll(response.body());
                 mAdapter.notifyDataSetChanged();

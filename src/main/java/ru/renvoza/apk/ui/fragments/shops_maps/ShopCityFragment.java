@@ -81,10 +81,7 @@ public class ShopCityFragment extends BaseFragment implements RegionsExpandableA
             @Override
             public void onResponse(Call<List<String>> call, Response<List<String>> response) {
                 closeProgressDialog();
-                if (!response.isSuccessful()) {
-                    showToast(R.string.server_error);
-                    return;
-                }
+                if (isServerError(response)) return;
                 for (int i = 0; i < response.body().size(); i++) {
                     RegionCity item = new RegionCity();
                     item.setRegion(response.body().get(i));

@@ -128,10 +128,7 @@ public class ShopListFragment extends BaseFragment {
             @Override
             public void onResponse(Call<List<ShopGeo>> call, Response<List<ShopGeo>> response) {
                 closeProgressDialog();
-                if (!response.isSuccessful()) {
-                    showToast(R.string.server_error);
-                    return;
-                }
+                if (isServerError(response)) return;
                 // The contents are replaced in place rather than reassigning mList, because
                 // mAdapter was constructed with this instance.
                 mList.clear();
@@ -156,10 +153,7 @@ public class ShopListFragment extends BaseFragment {
             @Override
             public void onResponse(Call<List<ShopGeo>> call, Response<List<ShopGeo>> response) {
                 closeProgressDialog();
-                if (!response.isSuccessful()) {
-                    showToast(R.string.server_error);
-                    return;
-                }
+                if (isServerError(response)) return;
                 mList.clear();
                 mList.addAll(response.body());
                 mAdapter.notifyDataSetChanged();

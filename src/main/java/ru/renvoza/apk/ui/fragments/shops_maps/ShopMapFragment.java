@@ -215,10 +215,7 @@ public class ShopMapFragment extends BaseFragment implements
             }
             @Override
             public void onResponse(Call<List<ShopGeo>> call, Response<List<ShopGeo>> response) {
-                if (!response.isSuccessful()) {
-                    showToast(R.string.server_error);
-                    return;
-                }
+                if (isServerError(response)) return;
                 // Old markers are removed and mResponse replaced before markers are added, so the
                 // new titles index the new list.
                 mMap.clear();
@@ -245,10 +242,7 @@ public class ShopMapFragment extends BaseFragment implements
             @Override
             public void onResponse(Call<List<ShopGeo>> call, Response<List<ShopGeo>> response) {
                 closeProgressDialog();
-                if (!response.isSuccessful()) {
-                    showToast(R.string.server_error);
-                    return;
-                }
+                if (isServerError(response)) return;
                 // Without the permission no map was attached.
                 if (mMap == null) return;
                 // Old markers are removed before mResponse changes, so no title points into a

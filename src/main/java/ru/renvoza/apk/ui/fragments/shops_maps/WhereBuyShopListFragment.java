@@ -142,10 +142,7 @@ public class WhereBuyShopListFragment extends BaseFragment{
             @Override
             public void onResponse(Call<List<ShopGeo>> call, Response<List<ShopGeo>> response) {
                 closeProgressDialog();
-                if (!response.isSuccessful()) {
-                    showToast(R.string.server_error);
-                    return;
-                }
+                if (isServerError(response)) return;
                 // The list is cleared and refilled rather than replaced, so the adapter's list
                 // object stays the same and notifyDataSetChanged shows the new rows.
                 mList.clear();

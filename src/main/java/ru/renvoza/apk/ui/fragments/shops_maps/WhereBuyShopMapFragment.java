@@ -215,10 +215,7 @@ public class WhereBuyShopMapFragment extends BaseFragment implements OnMapReadyC
 
             @Override
             public void onResponse(Call<List<ShopGeo>> call, Response<List<ShopGeo>> response) {
-                if (!response.isSuccessful()) {
-                    showToast(R.string.server_error);
-                    return;
-                }
+                if (isServerError(response)) return;
 
                 // mResponse keeps the list so a marker's title index can be resolved later. Marker
                 // i always matches mResponse.get(i).
