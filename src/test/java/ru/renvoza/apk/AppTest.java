@@ -47,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    protected static final String SERVER_ERROR = "Ошибка связи с сервером";
     protected static ShopServer server;
 
     @BeforeClass

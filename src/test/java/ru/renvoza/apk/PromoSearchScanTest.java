@@ -106,30 +106,29 @@ public class PromoSearchScanTest extends AppTest {
     @Test
     public void errorAnswersOnPromotionsSearchAndScannerShowTheServerError() throws Exception {
         failing("getMainSections", "getSubSections", "getSaleProductsList", "getProductsBySearch", "getProductInfoByCode");
-        String error = "Ошибка связи с сервером";
         MainActivity promotions = main(1);
-        assertEquals(error, toast());
+        assertEquals(SERVER_ERROR, toast());
         assertTrue(((ListView) promotions.findViewById(R.id.lvCatalog)).getAdapter().isEmpty());
 
         ShadowToast.reset();
         start(PromoSubCategoryActivity.class, new Intent().putExtras(PromoSubCategoryActivity.newInstance("1", "Вино")));
-        assertEquals(error, toast());
+        assertEquals(SERVER_ERROR, toast());
         ShadowToast.reset();
         start(PromoProductsActivity.class, new Intent().putExtras(PromoProductsActivity.newInstance("11", "Красное вино")));
-        assertEquals(error, toast());
+        assertEquals(SERVER_ERROR, toast());
 
         ShadowToast.reset();
         MainActivity main = main(5);
         type(main.findViewById(R.id.etSearch), "пиво");
         ((EditText) main.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
-        assertEquals(error, toast());
+        assertEquals(SERVER_ERROR, toast());
 
         ShadowToast.reset();
         main = main(6);
         ((ZBarScannerView) ((RelativeLayout) main.findViewById(R.id.content_frame)).getChildAt(0)).onCodeDecoded("4601234000011");
         settle();
-        assertEquals(error, toast());
+        assertEquals(SERVER_ERROR, toast());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(main.isFinishing());
     }

@@ -142,25 +142,24 @@ public class ShopsTest extends AppTest {
     @Test
     public void errorAnswersForShopsShowTheServerError() throws Exception {
         failing("getShopsByGeo", "getShopsByCity", "getShopsByGeo2");
-        String error = "Ошибка связи с сервером";
         MainActivity main = main(0);
         locate(55.7500, 37.5890);
-        assertEquals(error, toast());
+        assertEquals(SERVER_ERROR, toast());
         assertTrue(((ListView) main.findViewById(R.id.lvShops)).getAdapter().isEmpty());
         ShadowToast.reset();
         pickCity(main);
-        assertEquals(error, toast());
+        assertEquals(SERVER_ERROR, toast());
 
         ShadowToast.reset();
         WhereBuyActivity whereBuy = start(WhereBuyActivity.class, new Intent().putExtra("product", "6"));
         locate(55.7558, 37.6173);
-        assertEquals(error, toast());
+        assertEquals(SERVER_ERROR, toast());
         assertTrue(((ListView) whereBuy.findViewById(R.id.lvShops)).getAdapter().isEmpty());
 
         failing("getRegions");
         ShadowToast.reset();
         main = main(0);
-        assertEquals(error, toast());
+        assertEquals(SERVER_ERROR, toast());
         assertEquals(0, ((ExpandableListView) main.findViewById(R.id.ivExp)).getExpandableListAdapter().getGroupCount());
     }
 
