@@ -124,9 +124,9 @@ public class OrderStore {
         return getOrder().getShopId();
     }
 
-    public void setShop(String ID, String NAME) {
-        getOrder().setShopId(ID);
-        getOrder().setShopName(NAME);
+    public void setShop(String shopId, String shopName) {
+        getOrder().setShopId(shopId);
+        getOrder().setShopName(shopName);
         updateStorage();
     }
 

@@ -51,8 +51,8 @@ public class UserStore {
         return getPrefs(USER_STORE).getString("card", null);
     }
 
-    public void setCard(String cardInFb) {
-        getPrefs(USER_STORE).edit().putString("card", cardInFb).apply();
+    public void setCard(String card) {
+        getPrefs(USER_STORE).edit().putString("card", card).apply();
     }
 
 

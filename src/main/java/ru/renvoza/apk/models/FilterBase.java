@@ -13,11 +13,8 @@ public class FilterBase {
         return SELECTED_NAME;
     }
 
-    /**
-     * The argument is stored as SELECTED_NAME despite its name.
-     */
-    public void setSELECTED_NAME(String SELECTED_VALUE) {
-        this.SELECTED_NAME = SELECTED_VALUE;
+    public void setSELECTED_NAME(String SELECTED_NAME) {
+        this.SELECTED_NAME = SELECTED_NAME;
     }
 
     public String getPARAM() {

@@ -40,16 +40,16 @@ public class ViewUtil {
         Resources r = context.getResources();
         // The factor is the logical density, dpi bucket over 160. For example, 320 dpi gives 2, so
         // 10 dp becomes 20 px.
-        float bppssdDP = r.getDisplayMetrics().density;
-        return Math.round(dp * bppssdDP);
+        float density = r.getDisplayMetrics().density;
+        return Math.round(dp * density);
     }
 
     public static int pxToDp(Context context, int px) {
         Resources r = context.getResources();
-        float dppssdDP = r.getDisplayMetrics().density;
+        float density = r.getDisplayMetrics().density;
         // Inverse of dpToPx with rounding. For example, 45 px at factor 2 gives 22.5, which rounds
         // to 23.
-        return Math.round(px / dppssdDP);
+        return Math.round(px / density);
     }
 
     /**

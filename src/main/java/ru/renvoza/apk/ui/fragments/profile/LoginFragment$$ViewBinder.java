@@ -25,8 +25,8 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements Butte
     target.mIvPromo = finder.castView(view, R.id.ivPromoProduct, "field 'mIvPromo'");
     view = finder.findRequiredView(source, R.id.llPromoContent, "field 'llPromo'");
     target.llPromo = finder.castView(view, R.id.llPromoContent, "field 'llPromo'");
-    view = finder.findRequiredView(source, R.id.mEtProfileLoginPhone, "field 'mMEtProfileRegPhone'");
-    target.mMEtProfileRegPhone = finder.castView(view, R.id.mEtProfileLoginPhone, "field 'mMEtProfileRegPhone'");
+    view = finder.findRequiredView(source, R.id.mEtProfileLoginPhone, "field 'mMEtProfileLoginPhone'");
+    target.mMEtProfileLoginPhone = finder.castView(view, R.id.mEtProfileLoginPhone, "field 'mMEtProfileLoginPhone'");
     view = finder.findRequiredView(source, R.id.etProfileLoginPassword, "field 'mEtProfileLoginPassword'");
     target.mEtProfileLoginPassword = finder.castView(view, R.id.etProfileLoginPassword, "field 'mEtProfileLoginPassword'");
     view = finder.findRequiredView(source, R.id.btnLogin, "method 'onReg'");
@@ -47,7 +47,7 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements Butte
     target.mTvProductPrice = null;
     target.mIvPromo = null;
     target.llPromo = null;
-    target.mMEtProfileRegPhone = null;
+    target.mMEtProfileLoginPhone = null;
     target.mEtProfileLoginPassword = null;
   }
 }

@@ -54,7 +54,7 @@ public class LoginFragment extends BaseFragment {
     private ProfileTabFragment.OnAuthListener mListener;
 
     @Bind(R.id.mEtProfileLoginPhone)
-    MaskedEditText mMEtProfileRegPhone;
+    MaskedEditText mMEtProfileLoginPhone;
     @Bind(R.id.etProfileLoginPassword)
     EditText mEtProfileLoginPassword;
 
@@ -114,7 +114,7 @@ public class LoginFragment extends BaseFragment {
 
     @OnClick(R.id.btnLogin)
     void onReg() {
-        final String phone = "8" + mMEtProfileRegPhone.getUnmaskedText().trim();
+        final String phone = "8" + mMEtProfileLoginPhone.getUnmaskedText().trim();
         final String password = mEtProfileLoginPassword.getText().toString().trim();
 
         // only the "8" prefix means no phone digits were entered

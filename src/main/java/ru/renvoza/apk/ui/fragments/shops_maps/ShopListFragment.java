@@ -43,9 +43,10 @@ public class ShopListFragment extends BaseFragment {
     private ShopsAdapter mAdapter;
     private ShopsTabFragment.OnSelectShopListener mListener;
     /**
-     * mReciever handles "CITY" and mReceiver handles "GPS". Both live between onResume and onPause.
+     * mCityReceiver handles "CITY" and mGpsReceiver handles "GPS". Both live between onResume
+     * and onPause.
      */
-    private BroadcastReceiver mReciever, mReceiver;
+    private BroadcastReceiver mCityReceiver, mGpsReceiver;
 
     @Nullable
     @Override
@@ -87,27 +88,27 @@ public class ShopListFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         pauseBroadcast();
-        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mGpsReceiver);
     }
 
     private void initBroadcast() {
         IntentFilter filter = new IntentFilter("CITY");
-        mReciever = new BroadcastReceiver() {
+        mCityReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String data = intent.getStringExtra("data");
                 loadData(data);
             }
         };
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(mReciever, filter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(mCityReceiver, filter);
     }
 
     private void pauseBroadcast() {
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mReciever);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mCityReceiver);
     }
     private void waitingGPS() {
         IntentFilter filter = new IntentFilter("GPS");
-        mReceiver = new BroadcastReceiver() {
+        mGpsReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // INVISIBLE keeps the label's space in the layout, so the list does not shift.
@@ -116,7 +117,7 @@ public class ShopListFragment extends BaseFragment {
                 loadData(location);
             }
         };
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(mReceiver, filter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(mGpsReceiver, filter);
     }
     /**
      * Coordinates are sent as decimal strings, e.g. latitude 55.75 becomes "55.75".

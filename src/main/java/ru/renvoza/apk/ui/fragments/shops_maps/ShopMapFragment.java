@@ -50,7 +50,7 @@ import ru.renvoza.apk.ui.fragments.BaseFragment;
 public class ShopMapFragment extends BaseFragment implements
         OnMapReadyCallback, LocationListener, GoogleMap.InfoWindowAdapter {
     private GoogleMap mMap;
-    private BroadcastReceiver mReciever;
+    private BroadcastReceiver mCityReceiver;
     private LocationManager locationManager;
     /**
      * Marker titles are indexes into this list. It must be replaced together with the markers.
@@ -127,18 +127,18 @@ public class ShopMapFragment extends BaseFragment implements
     }
     private void initBroadcast() {
         IntentFilter filter = new IntentFilter("CITY");
-        mReciever = new BroadcastReceiver() {
+        mCityReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String data = intent.getStringExtra("data");
                 loadMarkers(data);
             }
         };
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(mReciever, filter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(mCityReceiver, filter);
     }
 
     private void pauseBroadcast() {
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mReciever);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mCityReceiver);
     }
 
 

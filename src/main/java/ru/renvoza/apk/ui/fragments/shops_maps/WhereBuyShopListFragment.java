@@ -42,7 +42,7 @@ public class WhereBuyShopListFragment extends BaseFragment{
     private List<ShopGeo> mList;
     private ShopsAdapter mAdapter;
     private ShopsTabFragment.OnSelectShopListener mListener;
-    private BroadcastReceiver mReceiver;
+    private BroadcastReceiver mGpsReceiver;
 
     @Bind(R.id.lvShops)
     ListView mListView;
@@ -104,7 +104,7 @@ public class WhereBuyShopListFragment extends BaseFragment{
     @Override
     public void onPause() {
         super.onPause();
-        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mGpsReceiver);
     }
 
     private void waitingGPS(){
@@ -113,7 +113,7 @@ public class WhereBuyShopListFragment extends BaseFragment{
         IntentFilter filter = new IntentFilter("GPS");
         // The broadcast action "GPS" and extra key "data" must match what WhereBuyShopMapFragment
         // sends.
-        mReceiver = new BroadcastReceiver() {
+        mGpsReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Once the first location arrives, the waiting hint is hidden, but it still takes
@@ -123,7 +123,7 @@ public class WhereBuyShopListFragment extends BaseFragment{
                 loadData(location);
             }
         };
-        LocalBroadcastManager.getInstance(getContext()).registerReceiver(mReceiver, filter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(mGpsReceiver, filter);
     }
 
     private void loadData(Location location){
