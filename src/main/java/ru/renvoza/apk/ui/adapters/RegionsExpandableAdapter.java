@@ -99,7 +99,7 @@ public class RegionsExpandableAdapter extends BaseExpandableListAdapter {
             mListener.onRegionExpand(getGroup(groupPosition).getRegion(), groupPosition);
         }
 
-        TextView tvRegion = (TextView) v.findViewById(R.id.tvRegionRegion);
+        TextView tvRegion = v.findViewById(R.id.tvRegionRegion);
         tvRegion.setText(getGroup(groupPosition).getRegion());
 
         return v;
@@ -116,7 +116,7 @@ public class RegionsExpandableAdapter extends BaseExpandableListAdapter {
             v = inflater.inflate(R.layout.list_item_region_city, null);
         }
 
-        RadioButton rbCity = (RadioButton) v.findViewById(R.id.chbCity);
+        RadioButton rbCity = v.findViewById(R.id.chbCity);
         rbCity.setText(mList.get(groupPosition).getCities().get(childPosition));
         // Detach the old listener first. Otherwise, setting the checked state on a recycled row
         // would fire it and change the selection.

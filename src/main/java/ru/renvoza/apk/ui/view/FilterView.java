@@ -80,10 +80,10 @@ public class FilterView extends LinearLayout{
         inflate(getContext(), R.layout.view_filters, this);
 
         /* Bind Views */
-        mRangeBar = (RangeBar) findViewById(R.id.rangebar);
-        llPrice = (LinearLayout) findViewById(R.id.llPrice);
-        tvPriceMin = (TextView) findViewById(R.id.tvPriceMin);
-        tvPriceMax = (TextView) findViewById(R.id.tvPriceMax);
+        mRangeBar = findViewById(R.id.rangebar);
+        llPrice = findViewById(R.id.llPrice);
+        tvPriceMin = findViewById(R.id.tvPriceMin);
+        tvPriceMax = findViewById(R.id.tvPriceMax);
 
         /* Init RangeBar */
         mRangeBar.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
@@ -96,7 +96,7 @@ public class FilterView extends LinearLayout{
             }
         });
 
-        llAllFilters = (LinearLayout) findViewById(R.id.llAllFilters);
+        llAllFilters = findViewById(R.id.llAllFilters);
     }
 
     /**
@@ -141,7 +141,7 @@ public class FilterView extends LinearLayout{
         // The tag carries the row's list index, which the click handler reads back.
         filterRow.setTag(position);
 
-        TextView tvName = (TextView) filterRow.findViewById(R.id.tvFilterName);
+        TextView tvName = filterRow.findViewById(R.id.tvFilterName);
         tvName.setText(filter.getNAME());
 
         filterRow.setOnClickListener(new OnClickListener() {
@@ -170,7 +170,7 @@ public class FilterView extends LinearLayout{
     public void notifyDataSetChanged() {
         for(int i = 0; i < llAllFilters.getChildCount(); ++i){
             View child = llAllFilters.getChildAt(i);
-            TextView tvValue = (TextView) child.findViewById(R.id.tvFilterValue);
+            TextView tvValue = child.findViewById(R.id.tvFilterValue);
             tvValue.setText(mFilterList.get(i).getSELECTED_NAME());
         }
     }

@@ -146,10 +146,9 @@ public class ProductDetailsFragment extends BaseFragment {
                 // With a null parent, the root layout params of view_param are dropped, and
                 // addView applies LinearLayout defaults.
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.view_param, null);
-                TextView tvParamName = (TextView) view.findViewById(R.id.tvParamName);
-                TextView tvParamValue = (TextView) view.findViewById(R.id.tvParamValue);
-                // Every PARAMS element must be a Params, or this cast throws ClassCastException.
-                Params p = (Params) body.getPARAMS().get(i);
+                TextView tvParamName = view.findViewById(R.id.tvParamName);
+                TextView tvParamValue = view.findViewById(R.id.tvParamValue);
+                Params p = body.getPARAMS().get(i);
                 tvParamName.setText(p.getNAME());
                 tvParamValue.setText(p.getVALUE());
                 mLlParams.addView(view);

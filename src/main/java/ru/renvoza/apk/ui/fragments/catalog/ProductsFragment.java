@@ -263,9 +263,9 @@ public class ProductsFragment extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(body);
                     Gson gson = new Gson();
                     mFilterList = new ArrayList<>();
-                    Iterator iterator = jsonObject.keys();
+                    Iterator<String> iterator = jsonObject.keys();
                     while (iterator.hasNext()) {
-                        String key = (String) iterator.next();
+                        String key = iterator.next();
                         if (key.equalsIgnoreCase("price")) {
                             mFilterPrice = gson.fromJson(jsonObject.optJSONObject(key).toString(), FilterPrice.class);
                         } else {
