@@ -26,7 +26,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // A data-only push has no notification part, so there is nothing to show.
         if (remoteMessage.getNotification() == null) return;
-        // The field is set here so that setupChannels can use it.
+        // The field is set here so that setupChannels and the notify below can use it.
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // NotificationChannel exists only from API 26. Below that, the builder's channel id is
         // ignored.
@@ -36,7 +36,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Random random = new Random();
         // Each push gets a random id from 0 to 59999, so it shows as its own notification. A
         // repeated id replaces the earlier one.
-        int m = random.nextInt(60000);
+        int notificationId = random.nextInt(60000);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // Channel id "0" must match the id created in setupChannels.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "0")
@@ -46,8 +46,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setAutoCancel(true)
                 .setSound(soundUri);
 
-        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        notificationManager.notify(m, notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
     /**
      * Creating a channel whose id already exists leaves its importance as it was. Changed settings
@@ -58,8 +57,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         CharSequence adminChannelName = "имя админ канала";
         String adminChannelDescription = "описание админ канала";
 
-        NotificationChannel adminChannel;
-        adminChannel = new NotificationChannel("0", adminChannelName, NotificationManager.IMPORTANCE_DEFAULT);
+        NotificationChannel adminChannel = new NotificationChannel("0", adminChannelName, NotificationManager.IMPORTANCE_DEFAULT);
         adminChannel.setDescription(adminChannelDescription);
         adminChannel.enableLights(true);
         adminChannel.setLightColor(Color.RED);

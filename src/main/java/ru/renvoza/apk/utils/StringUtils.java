@@ -11,11 +11,9 @@ public class StringUtils {
      */
     public static String md5(String s) {
 
-        String MD5 = "MD5";
         try {
             // Create MD5 Hash
-            MessageDigest digest = java.security.MessageDigest
-                    .getInstance(MD5);
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             // getBytes uses the platform default charset, so the hash depends on that encoding.
             digest.update(s.getBytes());
             byte messageDigest[] = digest.digest();

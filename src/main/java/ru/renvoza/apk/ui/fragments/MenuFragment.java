@@ -94,14 +94,13 @@ public class MenuFragment extends BaseFragment {
     private void setButtonPosition(View view, Integer left, Integer top, Double scaleX, Double scaleY, Integer height, Integer width) {
         // The cast requires the view's parent to be a RelativeLayout. The params are changed in
         // place.
-        RelativeLayout.LayoutParams mlpHead;
-        mlpHead = (RelativeLayout.LayoutParams) view.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
         // Only the left margin uses scaleX. With scaleX 1.5, a left of 226 becomes 339 before
         // ViewUtil.dpToPx.
-        mlpHead.setMargins(ViewUtil.dpToPx(getContext(), (int) (left * scaleX)), ViewUtil.dpToPx(getContext(), (int) (top * scaleY)), 0, 0);
-        mlpHead.height = ViewUtil.dpToPx(getContext(), (int) (height * scaleY));
+        params.setMargins(ViewUtil.dpToPx(getContext(), (int) (left * scaleX)), ViewUtil.dpToPx(getContext(), (int) (top * scaleY)), 0, 0);
+        params.height = ViewUtil.dpToPx(getContext(), (int) (height * scaleY));
         // Width is scaled by scaleY like height, so the element keeps its design aspect ratio.
-        mlpHead.width = ViewUtil.dpToPx(getContext(), (int) (width * scaleY));
+        params.width = ViewUtil.dpToPx(getContext(), (int) (width * scaleY));
     }
 
     @OnClick(R.id.btnMenuB)

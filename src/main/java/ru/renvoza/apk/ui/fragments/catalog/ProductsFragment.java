@@ -142,8 +142,7 @@ public class ProductsFragment extends BaseFragment {
             public void afterTextChanged(Editable editable) {
                 // Setting the text to null in onFilters also runs this with an empty string, which
                 // restores the full list.
-                String strFilter = mEtSearch.getText().toString().trim();
-                filter(strFilter);
+                filter(mEtSearch.getText().toString().trim());
             }
 
         });
@@ -269,8 +268,7 @@ public class ProductsFragment extends BaseFragment {
                         if (key.equalsIgnoreCase("price")) {
                             mFilterPrice = gson.fromJson(jsonObject.optJSONObject(key).toString(), FilterPrice.class);
                         } else {
-                            Filter dto = gson.fromJson(jsonObject.optJSONObject(key).toString(), Filter.class);
-                            mFilterList.add(dto);
+                            mFilterList.add(gson.fromJson(jsonObject.optJSONObject(key).toString(), Filter.class));
                         }
                     }
                     initFilters();

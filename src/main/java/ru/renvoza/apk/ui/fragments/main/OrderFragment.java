@@ -158,11 +158,6 @@ public class OrderFragment extends BaseFragment implements OrderAdapter.OnOrderC
 			updateUI();
 		}
 
-		if (requestCode == CODE_CLEAR && resultCode == Activity.RESULT_OK) {
-			OrderStore.getInstance().clearOrder();
-			updateUI();
-		}
-
 		// Sending starts only after the confirmation dialog opened in onSend returns OK.
 		if (requestCode == CODE_SEND_TO_SERVER && resultCode == Activity.RESULT_OK) {
 			sendOrderToServer();

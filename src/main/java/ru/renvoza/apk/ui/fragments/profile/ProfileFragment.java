@@ -1,6 +1,5 @@
 package ru.renvoza.apk.ui.fragments.profile;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -63,7 +62,6 @@ public class ProfileFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        boolean isActivity = context instanceof Activity;
     }
 
     private void loadPromo() {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,8 +115,7 @@ public class RegistrationFragment extends BaseFragment {
                 if (getView() == null || !response.isSuccessful() || response.body().isBroken()) return;
 
                 llPromo.setVisibility(View.VISIBLE);
-                Spanned txt = DeprecatedUtils.fromHtml(response.body().getNAME());
-                mTvProductName.setText(txt);
+                mTvProductName.setText(DeprecatedUtils.fromHtml(response.body().getNAME()));
                 ImageLoader.getInstance().displayImage(response.body().getIMAGE_LINK(), mIvPromo);
                 mTvProductPrice.setText(String.format(getString(R.string.text_mainsection_price_format),
                         response.body().getPRICE()));

@@ -122,8 +122,7 @@ public class PromoProductsFragment extends BaseFragment{
             public void afterTextChanged(Editable s) {
                 // The input is trimmed, so whitespace-only text counts as empty and restores the
                 // full list.
-                String search = mEtSearch.getText().toString().trim();
-                filter(search);
+                filter(mEtSearch.getText().toString().trim());
             }
         });
         return view;

@@ -75,7 +75,6 @@ public class ShopCityFragment extends BaseFragment implements RegionsExpandableA
      */
     private void loadData() {
         showProgressDialog(R.string.please_waite);
-        long start = System.currentTimeMillis();
         Call<List<String>> call = AppMain.getClient().getRegions();
         call.enqueue(new Callback<List<String>>() {
             @Override
