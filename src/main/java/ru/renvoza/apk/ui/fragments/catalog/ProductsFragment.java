@@ -74,7 +74,7 @@ public class ProductsFragment extends BaseFragment {
     private String mPriceInterval;
 
     /**
-     * Page size sent to the server. nextPage asks for skip plus the same 20.
+     * Page size sent to the server. nextPage asks for skip plus LIMIT.
      */
     private final int LIMIT = 20;
     private int skip = 0;
@@ -114,9 +114,9 @@ public class ProductsFragment extends BaseFragment {
 
             @Override
             public void nextPage() {
-                // Asks for the page of 20 after the offset, which is kept once the page arrives. An
+                // Asks for the page after the offset, which is kept once the page arrives. An
                 // offset other than 0 makes the response append to the lists.
-                loadData(skip + 20);
+                loadData(skip + LIMIT);
             }
 
             @Override

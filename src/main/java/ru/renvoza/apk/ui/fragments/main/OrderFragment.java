@@ -25,6 +25,7 @@ import retrofit2.Response;
 
 import ru.renvoza.apk.AppMain;
 import ru.renvoza.apk.R;
+import ru.renvoza.apk.activity.MainActivity;
 import ru.renvoza.apk.activity.OrderNoAuthActivity;
 import ru.renvoza.apk.datamanagers.OrderStore;
 import ru.renvoza.apk.datamanagers.UserStore;
@@ -210,7 +211,7 @@ public class OrderFragment extends BaseFragment implements OrderAdapter.OnOrderC
 				ynd.show(getFragmentManager(), "send");
 			} else {
 				Intent intent = new Intent(getActivity(), OrderNoAuthActivity.class);
-				getActivity().startActivityForResult(intent, 228);
+				getActivity().startActivityForResult(intent, MainActivity.REQUEST_ORDER_NO_AUTH);
 			}
 		}
 	}
