@@ -35,7 +35,7 @@ import ru.renvoza.apk.ui.fragments.BaseFragment;
  */
 public class PromoCatalogFragment extends BaseFragment implements MainSectionAdapter.OnMainSectionAdapterListener{
 
-    //<editor-fold desc="Binding"
+    //<editor-fold desc="Binding">
     @Bind(R.id.lvCatalog)
     ListView mListView;
     //</editor-fold>

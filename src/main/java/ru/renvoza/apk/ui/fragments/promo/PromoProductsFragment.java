@@ -39,7 +39,7 @@ import ru.renvoza.apk.ui.view.ListViewPageNavigation;
  */
 public class PromoProductsFragment extends BaseFragment{
 
-    //<editor-fold desc="Binding"
+    //<editor-fold desc="Binding">
     @Bind(R.id.lvCatalog)
     ListViewPageNavigation mListView;
 

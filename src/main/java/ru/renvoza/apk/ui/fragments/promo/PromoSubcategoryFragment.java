@@ -35,7 +35,7 @@ import ru.renvoza.apk.ui.fragments.BaseFragment;
 public class PromoSubcategoryFragment extends BaseFragment {
 
 
-    //<editor-fold desc="Binding"
+    //<editor-fold desc="Binding">
     @Bind(R.id.lvSubcategories)
     ListView mListView;
     //</editor-fold>

@@ -52,7 +52,7 @@ public class WhereBuyShopListFragment extends BaseFragment{
 
     public static WhereBuyShopListFragment newInstance(String product){
         Bundle bundle = new Bundle();
-        bundle.putSerializable("product", product);
+        bundle.putString("product", product);
         WhereBuyShopListFragment fragment = new WhereBuyShopListFragment();
         fragment.setArguments(bundle);
 

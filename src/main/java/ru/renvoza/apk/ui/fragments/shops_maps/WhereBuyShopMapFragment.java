@@ -260,7 +260,7 @@ public class WhereBuyShopMapFragment extends BaseFragment implements OnMapReadyC
      * system location settings, and the negative one just closes the dialog.
      */
     private void buildAlertMessageNoGps() {
-        final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getContext());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage("GPS отключен. Включить?")
                 .setCancelable(false)
                 .setPositiveButton("Да", new DialogInterface.OnClickListener() {
