@@ -51,11 +51,11 @@ public class MenuFragment$$ViewBinder<T extends ru.renvoza.apk.ui.fragments.Menu
         target.onDiscountClick();
       }
     });
-    view = finder.findRequiredView(source, R.id.btnMenuShops, "field 'mImbShops' and method 'onShowClick'");
+    view = finder.findRequiredView(source, R.id.btnMenuShops, "field 'mImbShops' and method 'onShopsClick'");
     target.mImbShops = finder.castView(view, R.id.btnMenuShops, "field 'mImbShops'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onShowClick();
+        target.onShopsClick();
       }
     });
     view = finder.findRequiredView(source, R.id.btnMenuSearch, "field 'mImbSearch' and method 'onSearchClick'");

@@ -128,7 +128,7 @@ public class MenuFragment extends BaseFragment {
     }
 
     @OnClick(R.id.btnMenuShops)
-    void onShowClick() {
+    void onShopsClick() {
         startMainScreen(0);
     }
 

@@ -29,11 +29,11 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements Butte
     target.mMEtProfileLoginPhone = finder.castView(view, R.id.mEtProfileLoginPhone, "field 'mMEtProfileLoginPhone'");
     view = finder.findRequiredView(source, R.id.etProfileLoginPassword, "field 'mEtProfileLoginPassword'");
     target.mEtProfileLoginPassword = finder.castView(view, R.id.etProfileLoginPassword, "field 'mEtProfileLoginPassword'");
-    view = finder.findRequiredView(source, R.id.btnLogin, "method 'onReg'");
+    view = finder.findRequiredView(source, R.id.btnLogin, "method 'onLogin'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onReg();
+        target.onLogin();
       }
     });
   }

@@ -113,7 +113,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     @OnClick(R.id.btnLogin)
-    void onReg() {
+    void onLogin() {
         final String phone = "8" + mMEtProfileLoginPhone.getUnmaskedText().trim();
         final String password = mEtProfileLoginPassword.getText().toString().trim();
 
