@@ -129,8 +129,6 @@ public class FilterView extends LinearLayout{
             for(int i = 0; i < mFilterList.size(); ++i){
                 llAllFilters.addView(getFilterView(mFilterList.get(i), i));
             }
-        }else{
-            llAllFilters.removeAllViews();
         }
 
         invalidate();
