@@ -13,6 +13,8 @@ import android.util.AttributeSet;
 public class MaskedEditText extends AppCompatEditText {
     private final String mMask;
     private final char mPlace;
+    /** How many characters the mask takes. */
+    private final int mPlaces;
     private String mUnmasked = "";
 
     public MaskedEditText(Context context, AttributeSet attrs) {
@@ -21,6 +23,11 @@ public class MaskedEditText extends AppCompatEditText {
         String place = attribute(attrs, "notMaskedSymbol");
         mMask = mask == null ? "" : mask;
         mPlace = place == null || place.isEmpty() ? '#' : place.charAt(0);
+        int places = 0;
+        for (int i = 0; i < mMask.length(); i++) {
+            if (mMask.charAt(i) == mPlace) places++;
+        }
+        mPlaces = places;
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -65,11 +72,7 @@ public class MaskedEditText extends AppCompatEditText {
                 if (mMask.charAt(i) == mPlace) typed.append(now.charAt(i));
             }
         }
-        int places = 0;
-        for (int i = 0; i < mMask.length(); i++) {
-            if (mMask.charAt(i) == mPlace) places++;
-        }
-        mUnmasked = typed.length() > places ? typed.substring(0, places) : typed.toString();
+        mUnmasked = typed.length() > mPlaces ? typed.substring(0, mPlaces) : typed.toString();
         InputFilter[] filters = s.getFilters();
         s.setFilters(new InputFilter[0]);
         s.replace(0, s.length(), format(mUnmasked));
